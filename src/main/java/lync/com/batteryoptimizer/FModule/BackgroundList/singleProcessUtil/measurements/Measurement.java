@@ -1,0 +1,7 @@
+package lync.com.batteryoptimizer.FModule.BackgroundList.singleProcessUtil.measurements;
+
+/**
+ * Measurement interface.
+ */
+public interface Measurement {
+}
