@@ -48,7 +48,7 @@ public class ManualResultActivity extends SwipeBackActivity {
         // counts as "0".
         time_in_minutes =Long.parseLong(sp.getString("Battery_Level","0"))*(Double.parseDouble(sp.getString("Drop_Rate", "0"))) ;
         long mins =Math.round(time_in_minutes%60);
-        long hr  =Math.round(time_in_minutes/60);
+        long hr  =(long) (time_in_minutes/60);
         current_manual_result=(TextView)findViewById(R.id.current_manual_result);
         add_manual_result=(TextView)findViewById(R.id.add_manual_result);
         // The text joins whole hours and leftover minutes with a dot, so it is not a decimal
@@ -374,14 +374,14 @@ public class ManualResultActivity extends SwipeBackActivity {
                         max_time = (best_outcome - (drop_diff)) * (Long.
                                 parseLong(sp.getString("Battery_Level", "0")));
                         mins = Math.round(max_time % 60);
-                        hr = Math.round(max_time / 60);
+                        hr = (long) (max_time / 60);
 
                     }
                     else
                     {
                         max_time = (time_in_minutes * 40) / 100;
                         mins = Math.round(max_time % 60);
-                        hr = Math.round(max_time / 60);
+                        hr = (long) (max_time / 60);
                     }
 
 

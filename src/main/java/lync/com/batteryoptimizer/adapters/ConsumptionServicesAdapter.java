@@ -73,8 +73,7 @@ public class ConsumptionServicesAdapter extends RecyclerView.Adapter<Consumption
             consumptionServices_Image = (ImageView) itemView.findViewById(R.id.consumptionServices_Image);
             con_service_percent = (TextView) itemView.findViewById(R.id.con_service_percent);
             con_service_percent.setTypeface(font);
-            // Only long click is registered, so the OnItemClickListener is never called from this
-            // adapter's rows.
+            itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
         }

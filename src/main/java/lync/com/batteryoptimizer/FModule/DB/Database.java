@@ -18,6 +18,10 @@ public class Database {
 
         mydatabase = con.openOrCreateDatabase("Lync_Battery", Context.MODE_PRIVATE,
                 null);
+        // One row per package or app name; a new scan of a package replaces its row.
+        mydatabase.execSQL("CREATE TABLE IF NOT EXISTS Background(package TEXT PRIMARY KEY ON CONFLICT REPLACE, DB_services INTEGER)");
+        mydatabase.execSQL("CREATE TABLE IF NOT EXISTS Consumption(APPNAME TEXT PRIMARY KEY, time INTEGER)");
+        mydatabase.execSQL("CREATE TABLE IF NOT EXISTS usage(APPNAME TEXT PRIMARY KEY, count INTEGER)");
         context = con;
     }
 
