@@ -182,13 +182,11 @@ public class UnusedAppsActivity extends SwipeBackActivity {
                 final String dateString = formatter.format(new Date(installed));
 
                 String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(i.packageName, PackageManager.GET_META_DATA));
-                // packagename is added before the label and icon lookups that can still throw. If
-                // they fail, packagename gains an entry with no row, and later taps open the wrong
-                // package.
-                packagename.add(i.packageName);
 
                 UnusedAppsInfo obj = new UnusedAppsInfo(getPackageManager().getApplicationIcon(i.packageName), appname, dateString);
                 results.add(obj);
+                // Added only once the row is, so a failed icon lookup leaves no name without a row.
+                packagename.add(i.packageName);
             } catch (Exception ignored) {
 
             }
