@@ -11,8 +11,7 @@ import java.util.ArrayList;
 
 /**
  * A bar chart: one bar per value, heights scaled to the largest value, each labelled beneath.
- * It asks for enough width to fit every label (so it can sit in a HorizontalScrollView); when
- * given less, labels are shrunk to fit their slot.
+ * It asks for enough width to fit every label, so it sits in a HorizontalScrollView.
  */
 public class BarView extends View {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,13 +35,13 @@ public class BarView extends View {
     }
 
     public void setBottomTextList(ArrayList<String> list) {
-        bottomTextList = list == null ? new ArrayList<String>() : new ArrayList<>(list);
+        bottomTextList = new ArrayList<>(list);
         requestLayout();
         invalidate();
     }
 
     public void setDataList(ArrayList<Integer> list) {
-        dataList = list == null ? new ArrayList<Integer>() : new ArrayList<>(list);
+        dataList = new ArrayList<>(list);
         requestLayout();
         invalidate();
     }
@@ -75,7 +74,7 @@ public class BarView extends View {
         float top = getPaddingTop() + 4 * dp;
         int max = 0;
         for (Integer v : dataList) {
-            max = Math.max(max, v == null ? 0 : v);
+            max = Math.max(max, v);
         }
         canvas.drawLine(getPaddingLeft(), base, getWidth() - getPaddingRight(), base, textPaint);
         float barWidth = Math.min(slot * 0.6f, 32 * dp);
@@ -86,13 +85,8 @@ public class BarView extends View {
                 float h = (base - top) * v / max;
                 canvas.drawRect(cx - barWidth / 2, base - h, cx + barWidth / 2, base, barPaint);
             }
-            if (i < bottomTextList.size() && bottomTextList.get(i) != null) {
-                String text = bottomTextList.get(i);
-                float scale = Math.min(1f, (slot - 4 * dp) / Math.max(1f, textPaint.measureText(text)));
-                canvas.save();
-                canvas.scale(scale, scale, cx, textY);
-                canvas.drawText(text, cx, textY, textPaint);
-                canvas.restore();
+            if (i < bottomTextList.size()) {
+                canvas.drawText(bottomTextList.get(i), cx, textY, textPaint);
             }
         }
     }
