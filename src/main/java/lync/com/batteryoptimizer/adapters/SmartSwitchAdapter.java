@@ -48,8 +48,8 @@ public class SmartSwitchAdapter extends RecyclerView.Adapter<SmartSwitchAdapter.
 
         SmartSwitchInfo current = data.get(position);
         holder.SmartSwitch_Header.setText(current.SmartSwitch_Header);
-        // setChecked runs while the listener set in the constructor is still attached, so binding
-        // a recycled row whose state differs fires OnItemClick as if the user had toggled it.
+        // setChecked runs while the listener set in the constructor is still attached; the model
+        // follows each toggle, so rebinding a row leaves its switch as the user set it.
         holder.SmartSwitch_switch.setChecked(current.SmartSwitch_switch);
         holder.SmartSwitch_Percentage.setText(current.SmartSwitch_Percent);
 

@@ -66,7 +66,8 @@ public class SmartSwitchFragment extends Fragment {
     mAdapter.SetOnItemClickListener(new SmartSwitchAdapter.OnItemClickListener() {
       @Override
       public void OnItemClick(View v, final int Pos, boolean b) {
-        // Store the beep switch state
+        // Store the beep switch state, and keep the row's model in step so a rebind keeps it
+        data.get(Pos).SmartSwitch_switch = b;
         if (b) {
           editor=sp.edit();
           editor.putString("beep_status","1");

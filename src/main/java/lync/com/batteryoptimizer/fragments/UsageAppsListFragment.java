@@ -54,8 +54,9 @@ public class UsageAppsListFragment extends Fragment {
     // use a linear layout manager
     mLayoutManager = new LinearLayoutManager(getActivity());
     mRecyclerView.setLayoutManager(mLayoutManager);
-    // The adapter is built and given a listener but not attached to mRecyclerView here.
+    // The adapter is built, attached to mRecyclerView and given a listener.
     mAdapter = new UsageAppsListAdapter(getActivity(), doInBackground());
+    mRecyclerView.setAdapter(mAdapter);
     mAdapter.SetOnItemClickListener(new UsageAppsListAdapter.OnItemClickListener() {
       @Override
       public void OnItemClick(View v, int Position) {

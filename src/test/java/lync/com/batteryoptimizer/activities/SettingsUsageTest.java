@@ -63,7 +63,7 @@ public class SettingsUsageTest {
         assertEquals("0010", checks(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
     }
 
-    /** Job 15: second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level. */
+    /** Job 15: second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level and leaves a switched-off beep off. */
     @Test
     public void smartSwitchStoresBeepStatusAndLevel() {
         Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -77,6 +77,7 @@ public class SettingsUsageTest {
         sw.performClick();
         assertEquals("1", sp.getString("beep_status", null));
         assertTrue(texts(beep).contains("|15%|"));
+        sw.performClick();
         beep.performClick();
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -84,7 +85,10 @@ public class SettingsUsageTest {
         idle();
         assertFalse(d.isShowing());
         assertEquals("45%", sp.getString("beep_level", null));
-        assertTrue(texts(row(find(a, "Low Power Beep Indication"))).contains("|45%|"));
+        assertEquals("0", sp.getString("beep_status", null));
+        beep = row(find(a, "Low Power Beep Indication"));
+        assertTrue(texts(beep).contains("|45%|"));
+        assertFalse(((CompoundButton) beep.findViewById(R.id.SmartSwitch_switch)).isChecked());
     }
 
     /** Job 17: Mediator lists 6 rows and App Usage opens Usage, whose tabs switch pages and list 6 settings. */
