@@ -85,8 +85,7 @@ public class Acess_Settings_Adapter extends RecyclerView.Adapter<Acess_Settings_
 
 
 
-            // Only long clicks are wired. onClick is never registered, so mItemClickListener never
-            // fires for these rows.
+            itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
         }

@@ -49,19 +49,20 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
         // throws here.
         if(current.consumption_Name.equals("null"))
         {
-            // The placeholder branch hides the other views but the else branch never makes them
-            // visible again, and never hides or sets con_sensor_per, so a recycled holder keeps
-            // what an earlier bind left.
+            // Each branch shows its own views and hides the other's, so a recycled holder keeps
+            // nothing of an earlier bind.
             Holder.con_activity_appslist_msg.setText("Please wait until we scan battery");
+            Holder.con_activity_appslist_msg.setVisibility(View.VISIBLE);
             Holder.consumption_Name.setVisibility(View.GONE);
             Holder.consumption_Image.setVisibility(View.GONE);
             Holder.con_sensor_per.setVisibility(View.GONE);
 
         }
         else {
-            // Once hidden here, the message stays hidden on a recycled holder unless the
-            // placeholder branch rebinds it.
             Holder.con_activity_appslist_msg.setVisibility(View.GONE);
+            Holder.consumption_Name.setVisibility(View.VISIBLE);
+            Holder.consumption_Image.setVisibility(View.VISIBLE);
+            Holder.con_sensor_per.setVisibility(View.VISIBLE);
             Holder.consumption_Name.setText(current.consumption_Name);
             Holder.consumption_Image.setImageDrawable(current.consumption_Image);
         }
@@ -88,8 +89,7 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
             con_activity_appslist_msg=(TextView)itemView.findViewById(R.id.con_activity_appslist_msg);
             con_activity_appslist_msg.setTypeface(font);
             con_sensor_per=(TextView)itemView.findViewById(R.id.con_sensor_per);
-            // No view registers this holder as click listener, so onClick is never reached from
-            // the row; only long clicks fire.
+            itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
 

@@ -73,7 +73,7 @@ public class ConsumptionSensorsAdapter extends RecyclerView.Adapter<ConsumptionS
             consumptionSensors_Image = (ImageView) itemView.findViewById(R.id.consumptionSensors_Image);
             con_sensor_per = (TextView) itemView.findViewById(R.id.con_sensor_per);
             con_sensor_per.setTypeface(font);
-            // Only long click is wired; onClick below has no view calling it.
+            itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 
         }

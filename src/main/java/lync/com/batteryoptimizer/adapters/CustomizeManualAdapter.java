@@ -30,6 +30,8 @@ public class CustomizeManualAdapter extends RecyclerView.Adapter<CustomizeManual
     private int progressStatus = 0;
     private int handler_count = 1;
     private int handler_str_hr, handler_str_min;
+    // True while a row is bound, so the switch's listener tells bound states from the user's.
+    boolean binding;
 
 
     public CustomizeManualAdapter(Context ctx, List<CustomizeManualInfo> data) {
@@ -55,9 +57,10 @@ public class CustomizeManualAdapter extends RecyclerView.Adapter<CustomizeManual
         CustomizeManualInfo current = data.get(poss);
         Holder.KnobDetail_Name.setText(current.KnobDetail_Name);
         Holder.KnobDetail_Image.setImageResource(current.KnobDetail_Image);
-        // setChecked fires the change listener set in the constructor when the value differs, so
-        // binding a recycled row calls OnItemClick as if the user had toggled it.
+        // The state set here is not reported to OnItemClick, which hears only the user's toggles.
+        binding = true;
         Holder.KnobDetail_CheckBox.setChecked(current.KnobDetail_Isselected);
+        binding = false;
     }
 
     Handler handler = new Handler();
@@ -90,10 +93,10 @@ public class CustomizeManualAdapter extends RecyclerView.Adapter<CustomizeManual
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                    // No null check here, unlike the long-click path: a switch change before
-                    // SetOnItemClickListener is called throws NullPointerException, including one
-                    // caused by binding.
-                    mItemClickListener.OnItemClick(buttonView, isChecked, getAdapterPosition());
+                    // No null check here, unlike the long-click path: a user's switch change before
+                    // SetOnItemClickListener is called throws NullPointerException.
+                    if (!binding)
+                        mItemClickListener.OnItemClick(buttonView, isChecked, getAdapterPosition());
                 }
             });
         }

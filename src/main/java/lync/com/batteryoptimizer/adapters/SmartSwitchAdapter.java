@@ -27,6 +27,8 @@ public class SmartSwitchAdapter extends RecyclerView.Adapter<SmartSwitchAdapter.
     List<SmartSwitchInfo> data= Collections.emptyList();
     private final LayoutInflater inflater;
     Context ctx;
+    // True while a row is bound, so the switch's listener tells bound states from the user's.
+    boolean binding;
 
 
     public SmartSwitchAdapter(Context context, List<SmartSwitchInfo> data){
@@ -48,9 +50,11 @@ public class SmartSwitchAdapter extends RecyclerView.Adapter<SmartSwitchAdapter.
 
         SmartSwitchInfo current = data.get(position);
         holder.SmartSwitch_Header.setText(current.SmartSwitch_Header);
-        // setChecked runs while the listener set in the constructor is still attached; the model
-        // follows each toggle, so rebinding a row leaves its switch as the user set it.
+        // The model follows each toggle, so rebinding a row leaves its switch as the user set it;
+        // the state set here is not reported as a toggle.
+        binding = true;
         holder.SmartSwitch_switch.setChecked(current.SmartSwitch_switch);
+        binding = false;
         holder.SmartSwitch_Percentage.setText(current.SmartSwitch_Percent);
 
     }
@@ -85,9 +89,10 @@ public class SmartSwitchAdapter extends RecyclerView.Adapter<SmartSwitchAdapter.
             SmartSwitch_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // No null check is made, so a listener has to be set before any switch changes
-                    // state, whether by the user or by binding.
-                    mItemClickListener.OnItemClick(buttonView , getAdapterPosition(), isChecked);
+                    // No null check is made, so a listener has to be set before the user changes a
+                    // switch.
+                    if (!binding)
+                        mItemClickListener.OnItemClick(buttonView , getAdapterPosition(), isChecked);
                 }
             });
 

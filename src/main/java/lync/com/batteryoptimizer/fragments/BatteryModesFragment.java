@@ -25,11 +25,10 @@ import lync.com.batteryoptimizer.data.BatteryModesInfo;
 public class BatteryModesFragment extends Fragment {
 
     /**
-     * Static, so the last checked button and its position outlive this fragment instance and are
-     * shared by all instances.
+     * The last checked button and its position; the position starts at the saved mode's row.
      */
-    private static RadioButton lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private RadioButton lastChecked = null;
+    private int lastCheckedPos = 0;
     RecyclerView mRecyclerView;
     BatteryModesAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
@@ -86,13 +85,12 @@ public class BatteryModesFragment extends Fragment {
                 data.get(0).BatteryModes_Radiobtn=false;
                 mAdapter.notifyItemChanged(0);
 
-                // Brightness uses the platform 0 to 255 scale, so 25 and 50 are raw values, not
-                // percentages.
+                // Brightness uses the platform 0 to 255 scale: 64 is 25% and 128 is 50%.
                 if (Position == 2) {
-                    screen_brightness(25);
+                    screen_brightness(64);
                 }
                 if (Position == 1) {
-                    screen_brightness(50);
+                    screen_brightness(128);
                 }
                 // Remembers row 0 as the last checked one when it is clicked while still marked
                 // checked.
@@ -107,8 +105,11 @@ public class BatteryModesFragment extends Fragment {
                 if (BatteryModes_Radiobtn.isChecked()) {
                     if (lastChecked != null) {
                         lastChecked.setChecked(false);
-                        data.get(lastCheckedPos).setSelected(false);
                     }
+                    // The saved mode's row has no button here until it is clicked, so its row
+                    // is cleared through the model.
+                    data.get(lastCheckedPos).setSelected(false);
+                    mAdapter.notifyItemChanged(lastCheckedPos);
 
                     lastChecked = BatteryModes_Radiobtn;
                     lastCheckedPos = Position;
@@ -128,6 +129,8 @@ public class BatteryModesFragment extends Fragment {
      */
     public ArrayList<BatteryModesInfo> doInBackground() {
         ArrayList<BatteryModesInfo> results = new ArrayList<>();
+        // data holds only this view's rows, so positions find the adapter's own rows.
+        data.clear();
         String temp = sp.getString("Battery_mode", "Normal");
         for (int i = 0; i < names.length; i++) {
             try {
@@ -139,6 +142,7 @@ public class BatteryModesFragment extends Fragment {
                     obj.BatteryModes_Text = "";
                     obj.BatteryModes_DiscriptionTxt = description[i];
                     obj.BatteryModes_Radiobtn = true;
+                    lastCheckedPos = i;
                     results.add(obj);
                     data.add(obj);
                 } else {

@@ -153,12 +153,13 @@ public class SmartSwitchFragment extends Fragment {
     return results;
   }
   /**
-   * Runs on the calling thread despite its name; it also appends to data, so calling it again
-   * duplicates rows.
+   * Runs on the calling thread despite its name; data is refilled with the new rows, so positions
+   * find the rows this view shows.
    */
   public  ArrayList<SmartSwitchInfo> doInBackground()
   {
     ArrayList<SmartSwitchInfo> results = new ArrayList<SmartSwitchInfo>();
+    data.clear();
 
     // beep_level is stored with a trailing "%" (e.g. "45%"); it is stripped here and re-added for
     // row 0, so a missing key shows "15%".

@@ -77,6 +77,9 @@ public class RotatoryKnobView extends ImageView {
                         // Only the sign of the change is used: each move event turns the knob by
                         // exactly 3 degrees regardless of how far the finger moved.
                         float delta_theta = theta - theta_old;
+                        // A turn across the 0/360 point is taken the short way round.
+                        if (delta_theta > 180) delta_theta -= 360;
+                        else if (delta_theta < -180) delta_theta += 360;
                         theta_old = theta;
                         int sign = delta_theta > 0 ? 1 : -1;
                         angle += sign * 3;

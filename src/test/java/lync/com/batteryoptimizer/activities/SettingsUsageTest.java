@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import lync.com.batteryoptimizer.R;
 import lync.com.batteryoptimizer.fragments.BatteryModesFragment;
+import lync.com.batteryoptimizer.fragments.SmartSwitchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -41,29 +43,30 @@ public class SettingsUsageTest {
     Context ctx = RuntimeEnvironment.getApplication();
     SharedPreferences sp = ctx.getSharedPreferences("Battery_Log", 0);
 
-    @Before
-    public void reset() {
-        ReflectionHelpers.setStaticField(BatteryModesFragment.class, "lastChecked", null);
-        ReflectionHelpers.setStaticField(BatteryModesFragment.class, "lastCheckedPos", 0);
-    }
-
-    /** Job 15: a mode radio stores Battery_mode, sets brightness, leaves one radio checked; reopening shows it. */
+    /** Job 15: a mode radio stores Battery_mode, sets brightness, leaves one radio checked; reopening shows it, also after the page's view is rebuilt. */
     @Test
     public void batteryModeChoiceIsStoredAndSetsBrightness() {
         Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         radio(a, "Power Saving Mode").performClick();
         assertEquals("Power Saving Mode", sp.getString("Battery_mode", null));
-        assertEquals(50, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(128, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         radio(a, "Super Saving Mode").performClick();
         idle();
         assertEquals("Super Saving Mode", sp.getString("Battery_mode", null));
-        assertEquals(25, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(64, Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals("0010", checks(a));
-        reset();
-        assertEquals("0010", checks(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
+        a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("0010", checks(a));
+        radio(a, "Power Saving Mode").performClick();
+        idle();
+        assertEquals("0100", checks(a));
+        rebuildView(a, BatteryModesFragment.class);
+        radio(a, "Normal Mode").performClick();
+        idle();
+        assertEquals("1000", checks(a));
     }
 
-    /** Job 15: second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level and leaves a switched-off beep off. */
+    /** Job 15: second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level and leaves a switched-off beep off, also after the page's view is rebuilt. */
     @Test
     public void smartSwitchStoresBeepStatusAndLevel() {
         Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -89,6 +92,12 @@ public class SettingsUsageTest {
         beep = row(find(a, "Low Power Beep Indication"));
         assertTrue(texts(beep).contains("|45%|"));
         assertFalse(((CompoundButton) beep.findViewById(R.id.SmartSwitch_switch)).isChecked());
+        rebuildView(a, SmartSwitchFragment.class);
+        row(find(a, "Low Power Beep Indication")).performClick();
+        idle();
+        row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "25%")).performClick();
+        idle();
+        assertTrue(texts(row(find(a, "Low Power Beep Indication"))).contains("|25%|"));
     }
 
     /** Job 17: Mediator lists 6 rows and App Usage opens Usage, whose tabs switch pages and list 6 settings. */
@@ -170,6 +179,17 @@ public class SettingsUsageTest {
             s += ((CompoundButton) list.getChildAt(i).findViewById(R.id.BatteryModes_Radiobtn)).isChecked() ? 1 : 0;
         }
         return s;
+    }
+
+    static void rebuildView(Activity a, Class<?> page) {
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (page.isInstance(f)) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+        idle();
     }
 
     static void tab(Activity a, int tabs, int i) {

@@ -6,7 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 // DATA BASE CLASS
 public class Database {
@@ -69,9 +71,9 @@ public class Database {
             // Share of the summed service count, e.g. 3 of 40 gives 7.5; a total of 0 gives
             // Infinity or NaN.
             double temp_value = resultSet.getInt(1) / total * 100;
-            // Rounds to at most two decimals via a locale-dependent pattern, e.g. 7.4999 becomes
-            // 7.5.
-            temp_value = Double.parseDouble(new DecimalFormat("##.##")
+            // Rounds to at most two decimals, e.g. 7.4999 becomes 7.5; the pattern's symbols are
+            // fixed so that parseDouble reads a dot whatever the device's locale.
+            temp_value = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
                     .format(temp_value));
             temp.add(resultSet.getString(0) + "@@" + String.valueOf(temp_value));
 

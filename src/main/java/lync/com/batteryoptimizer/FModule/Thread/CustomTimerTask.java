@@ -206,6 +206,13 @@ public class CustomTimerTask extends TimerTask
                                             // threshold.
                                             if(beep_count == 0) {
                                                 MediaPlayer objPlayer = MediaPlayer.create(context, R.raw.beep);
+                                                // The player is released once the beep has played.
+                                                objPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                                    @Override
+                                                    public void onCompletion(MediaPlayer mp) {
+                                                        mp.release();
+                                                    }
+                                                });
                                                 objPlayer.start();
                                                 beep_count ++;
                                             }
@@ -246,11 +253,12 @@ public class CustomTimerTask extends TimerTask
                             }
                         };
 
+                        // Registered here, on the thread that built it, so each tick listens with
+                        // its own new receiver.
+                        IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+                        context.registerReceiver(batteryLevelReceiver, batteryLevelFilter);
                     }
                 });
-
-                IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                context.registerReceiver(batteryLevelReceiver, batteryLevelFilter);
             }
         }).start();
     }
@@ -282,8 +290,9 @@ public class CustomTimerTask extends TimerTask
         }
         database.insert_per_app_stats(ar);
         ar.clear();
-        // hs is cleared but array is not, so later counts include samples from earlier intervals.
+        // Both are cleared, so each drop counts only the samples taken since the previous one.
         hs.clear();
+        array.clear();
 
         long currentmillitime = System.currentTimeMillis();
         on = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);

@@ -33,9 +33,7 @@ public class Low_beep extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         objPlayer.start();
         Log.d("Msg", "Media Player started!");
-        // This test reads the looping flag, not whether playback began, so it logs the message
-        // whenever looping is off.
-        if (!objPlayer.isLooping()) {
+        if (!objPlayer.isPlaying()) {
             Log.d("msg", "Problem in Playing Audio");
         }
         // START_STICKY asks the system to recreate the service after the process is killed.
@@ -44,6 +42,7 @@ public class Low_beep extends Service {
 
     @Override
     public void onDestroy() {
+        objPlayer.release();
         super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -32,5 +33,20 @@ public class DatabaseTest {
                 "x@@3000", "y@@9000", "p1@@1000", "p2@@2000", "p3@@4000", "p4@@5000")));
         db.insert_per_app_stats(new ArrayList<>(Arrays.asList("x@@7000")));
         assertEquals(Arrays.asList("x", "y", "p4", "p3", "p2"), db.Get_per_app_stats());
+    }
+
+    /** Rule: shares with decimals are read back in a comma-decimal locale too. */
+    @Test
+    public void sharesInCommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Database db = new Database(RuntimeEnvironment.getApplication());
+            db.Insert_Battery_Consumption("a", 1);
+            db.Insert_Battery_Consumption("b", 2);
+            assertEquals(Arrays.asList("b@@66.67", "a@@33.33"), db.Get_Battery_Consumption());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -53,15 +54,20 @@ public class CustomTimerTaskTest {
         ShadowMediaPlayer.setCreateListener((mp, s) -> players.add(s));
         task = new CustomTimerTask(app);
         task.run();
-        settle();
-        assertNotNull(task.batteryLevelReceiver);
+        assertTrue(settle().contains(task.batteryLevelReceiver));
     }
 
-    private void settle() throws InterruptedException {
+    /** Waits for the task's threads, runs the main looper and unregisters the receivers, which it returns. */
+    private List<BroadcastReceiver> settle() throws InterruptedException {
         for (int k = 0; k < 2; k++)
             for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().matches("T(hread|imer)-\\d+")) t.join(5000);
         shadowOf(getMainLooper()).idle();
-        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) app.unregisterReceiver(w.broadcastReceiver);
+        List<BroadcastReceiver> registered = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            registered.add(w.broadcastReceiver);
+            app.unregisterReceiver(w.broadcastReceiver);
+        }
+        return registered;
     }
 
     private void tick(int level, int plugged) {
