@@ -122,10 +122,9 @@ public class AppsConActivity extends SwipeBackActivity
                 try {
                     PackageInfo packageInfo = packageManager.getPackageInfo(i.packageName, PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES);
 
-                    // Stores the count of declared services as the package's consumption value.
-                    // When services is null, the exception is swallowed and the package is
-                    // skipped.
-                    dbclass.Insert_Battery_Consumption(i.packageName, packageInfo.services.length);
+                    // Stores the count of declared services as the package's consumption value; an
+                    // app that declares none stores 0.
+                    dbclass.Insert_Battery_Consumption(i.packageName, packageInfo.services == null ? 0 : packageInfo.services.length);
                 } catch (Exception e) {
 
                 }
@@ -143,21 +142,24 @@ public class AppsConActivity extends SwipeBackActivity
         try {
             ArrayList<String> temp = dbclass.Get_Battery_Consumption();
             for (int i = 0; i < temp.size(); i++) {
+                try {
 
-                // Rows are expected as "package@@value". Any malformed row or missing package ends
-                // the whole loop, and only the results gathered so far are returned.
-                String[] split = temp.get(i).split("@@");
-                double d1 = Double.parseDouble(split[1]);
-                int i1 = (int) d1;
+                    // Rows are expected as "package@@value". A malformed row or a missing package
+                    // drops that row alone.
+                    String[] split = temp.get(i).split("@@");
+                    double d1 = Double.parseDouble(split[1]);
+                    int i1 = (int) d1;
 
-                if (i1 < 25) {
-                    String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(split[0],
-                            PackageManager.GET_META_DATA));
-                    AppsConInfo obj = new AppsConInfo(getPackageManager().getApplicationIcon(split[0]), appname, String.valueOf(i1));
-                    results.add(obj);
-                    // ar holds package names in the same order as results, so an adapter position
-                    // maps to a package in ar.
-                    ar.add(split[0]);
+                    if (i1 < 25) {
+                        String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(split[0],
+                                PackageManager.GET_META_DATA));
+                        AppsConInfo obj = new AppsConInfo(getPackageManager().getApplicationIcon(split[0]), appname, String.valueOf(i1));
+                        results.add(obj);
+                        // ar holds package names in the same order as results, so an adapter position
+                        // maps to a package in ar.
+                        ar.add(split[0]);
+                    }
+                } catch (Exception e) {
                 }
 
             }

@@ -130,23 +130,26 @@ public class ConsumptionActivity extends SwipeBackActivity
             if(temp.size()>0) {
                 for (int i = 0; i < temp.size(); i++)
                 {
-                    // matches() must cover the whole string, so the (.*) wrappers make this a
-                    // substring test, where "." matches any character.
-                    if (!temp.get(i).matches("(.*)lync.com(.*)")) {
-                        if (!temp.get(i).matches("(.*)launcher(.*)")) {
+                    try {
+                        // matches() must cover the whole string, so the (.*) wrappers make this a
+                        // substring test, where "." matches any character.
+                        if (!temp.get(i).matches("(.*)lync.com(.*)")) {
+                            if (!temp.get(i).matches("(.*)launcher(.*)")) {
 
-                            // The entry must be a package name. One that isn't, such as a
-                            // "name@@ms" string or a process name with a ":" suffix, throws and
-                            // ends the loop with the rows built so far.
-                            String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(temp.get(i),
-                                    PackageManager.GET_META_DATA));
-                            ConsumptionInfo obj = new ConsumptionInfo();
+                                // The entry must be a package name. One that isn't, such as a
+                                // "name@@ms" string or a process name with a ":" suffix, throws and
+                                // is left out; the loop goes on.
+                                String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(temp.get(i),
+                                        PackageManager.GET_META_DATA));
+                                ConsumptionInfo obj = new ConsumptionInfo();
 
-                            obj.consumption_Image = getPackageManager().getApplicationIcon(temp.get(i));
-                            obj.consumption_Name = appname;
-                            results.add(obj);
+                                obj.consumption_Image = getPackageManager().getApplicationIcon(temp.get(i));
+                                obj.consumption_Name = appname;
+                                results.add(obj);
 
+                            }
                         }
+                    } catch (Exception e) {
                     }
                 }
             }

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lync.com.batteryoptimizer.FModule.BackgroundList.singleProcessUtil.MemoryInfo;
 import lync.com.batteryoptimizer.FModule.BackgroundList.singleProcessUtil.ProcessInfo;
@@ -146,10 +148,6 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                 obj.consumptionServices_Image=icon;
                 obj.consumptionServices_Name=appname;
 
-                // Added before the percentage is parsed, so a value that fails parsing still
-                // leaves its package in ar while the row is dropped, shifting later positions.
-                ar.add(ss1[0]);
-
                 // Values that round above 55 are shown as 54%; values that round to exactly 55
                 // keep their own text.
                 if(((int)Math.round(Double.parseDouble(ss1[1]))) > 55) {
@@ -158,6 +156,8 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                     obj.percentage_con_service =  ss1[1]+"%";
                 }
                 results.add(obj);
+                // Added only once the row is, so a dropped row leaves no package in ar.
+                ar.add(ss1[0]);
 
             } catch (Exception e) {
                 Log.d("Error", String.valueOf(e));
@@ -209,8 +209,9 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                             // "7.5".
                             double final_proportion_value = ((double)Estimated_time_left * (double)prop);
 
-                            // "@@" separates package from value; doBackground splits on it.
-                            appslist.add(programe.getPackageName() + "@@" + new DecimalFormat("##.##").format(final_proportion_value));
+                            // "@@" separates package from value; doBackground splits on it and
+                            // parses the value, so it is written with a dot in any locale.
+                            appslist.add(programe.getPackageName() + "@@" + new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(final_proportion_value));
                         }
                     }
                 }

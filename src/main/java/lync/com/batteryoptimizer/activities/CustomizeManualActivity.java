@@ -35,8 +35,7 @@ public class CustomizeManualActivity extends SwipeBackActivity {
     int[] images = {R.drawable.accelarationicon,R.drawable.brightnessicon, R.drawable.wifiicon, R.drawable.bluetoothicon,
             R.drawable.satelliteicon, R.drawable.celltowericon, R.drawable.ramicon, R.drawable.musicicon};
     /**
-     * Fetched at construction and never checked for null, so a device without Bluetooth fails when
-     * Bluetooth is disabled below.
+     * Fetched at construction; null on a device without Bluetooth.
      */
     final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
     SharedPreferences sp;
@@ -96,7 +95,9 @@ public class CustomizeManualActivity extends SwipeBackActivity {
                     if(s2[0].matches("(.*)Wifi(.*)") && s2[1].equals("0")) {
                         toggleWiFi(false);
                     } else if(s2[0].matches("(.*)Bluetooth(.*)") && s2[1].equals("0")) {
-                        bluetooth.disable();
+                        if (bluetooth != null) {
+                            bluetooth.disable();
+                        }
                     } else if (s2[0].matches("(.*)Brightness(.*)") && s2[1].equals("0")) {
                         // Sets SCREEN_BRIGHTNESS to 10 on the 0-255 scale; without permission to
                         // write settings the error is only printed.
@@ -115,19 +116,9 @@ public class CustomizeManualActivity extends SwipeBackActivity {
                 editor.putString("Drop_Rate", String.valueOf(optimised_Drop_rate));
                 editor.putString("Optimize_time_status", "1");
                 editor.apply();
-                double total_time;
-                // time is read as "hours.minutes"; "3.25" gives 3*60+25 = 205 minutes, and "3"
+                // time is in hours, as the result rows show it; "3.25" gives 195 minutes, and "3"
                 // gives 180.
-                String[] time_sub = time.split("\\.");
-
-                if(time_sub.length > 1) {
-                    int t1 = Integer.parseInt(time_sub[0]);
-                    int t2 = Integer.parseInt(time_sub[1]);
-                    total_time = t1*60 + t2;
-                } else {
-                    int t1 = Integer.parseInt(time_sub[0]);
-                    total_time = t1*60;
-                }
+                double total_time = Double.parseDouble(time) * 60;
 
                 Intent intent = new Intent(CustomizeManualActivity.this, MainActivity.class);
                 // CLEAR_TOP closes the activities above an existing MainActivity instead of

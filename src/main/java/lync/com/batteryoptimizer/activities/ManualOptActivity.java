@@ -104,8 +104,8 @@ public class ManualOptActivity extends SwipeBackActivity {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         Drawable icon;
         // arr is rebuilt in step with results so that a list position maps to the package name at
-        // the same index.
-        arr.clear();
+        // the same index; a new list, so the one a shown list reads is not changed under it.
+        arr = new ArrayList<>();
 
         for (int i = 0; i < pkg_names.size(); i++) {
             try {
@@ -179,6 +179,10 @@ public class ManualOptActivity extends SwipeBackActivity {
     }
 
     private class Background1 extends AsyncTask<Void, Void, Void> {
+        // This load's adapter and package names, kept apart from a later load's.
+        ManualOptimizeAdapter adapter;
+        ArrayList<String> names;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -190,7 +194,8 @@ public class ManualOptActivity extends SwipeBackActivity {
         @Override
         protected Void doInBackground(Void... params) {
             // The adapter is built off the UI thread and only attached in onPostExecute.
-            mAdapter = new ManualOptimizeAdapter(getApplicationContext(), doBackground());
+            adapter = new ManualOptimizeAdapter(getApplicationContext(), doBackground());
+            names = arr;
             return null;
         }
 
@@ -198,15 +203,16 @@ public class ManualOptActivity extends SwipeBackActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pdia.dismiss();
+            mAdapter = adapter;
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.SetOnItemClickListener(new ManualOptimizeAdapter.OnItemClickListener() {
                 @Override
                 public void OnItemClick(View v, int Position) {
 
                     Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
-                    // Position indexes arr, which lines up with the adapter's list because both
+                    // Position indexes names, which lines up with the adapter's list because both
                     // come from the same doBackground pass.
-                    intent.setData(Uri.parse("package:" + arr.get(Position).toString()));
+                    intent.setData(Uri.parse("package:" + names.get(Position).toString()));
                     intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
                     startActivityForResult(intent, UNINSTALL_REQUEST_CODE);
 

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import lync.com.batteryoptimizer.MainActivity;
 import lync.com.batteryoptimizer.R;
@@ -60,12 +62,12 @@ public class ManualResultActivity extends SwipeBackActivity {
             percentage_increase = 50d;
         }else {
             try {
-                // The requested hours are turned into a percentage of the current estimate. For
-                // example, a knob of "1" against "5.0" gives 20, which falls in the third band,
-                // since 20 is not below 20. A null knob, or a zero estimate that ends up failing
-                // to parse, lands in the catch and closes the screen.
+                // The requested hours are turned into a percentage of the current estimate in
+                // hours. For example, a knob of "1" against 5 hours gives 20, which falls in the
+                // third band, since 20 is not below 20. A null knob lands in the catch and
+                // closes the screen.
                 percentage_increase = Double.parseDouble(time_knob) * 100 /
-                        Double.parseDouble(hr + "." + mins);
+                        (hr + mins / 60d);
             }
             catch(Exception e)
             {
@@ -231,11 +233,10 @@ public class ManualResultActivity extends SwipeBackActivity {
         });
 	}
     /**
-     * These fields are static, so the last checked button outlives this activity and is shared by
-     * every instance of it.
+     * The last checked button of this screen and its row.
      */
-    private static RadioButton lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private RadioButton lastChecked = null;
+    private int lastCheckedPos = 0;
     /**
      * This builds one row per header. The band that percentage_increase falls in picks the
      * description set. Rows are appended to data as well as returned, so calling it twice
@@ -251,7 +252,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 try {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
-                    final_increase = new DecimalFormat("##.##")
+                    final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
                             .format(Double.parseDouble(time_knob) * temp[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_1[i];
@@ -281,7 +282,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 try {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
-                    final_increase = new DecimalFormat("##.##")
+                    final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
                             .format(Double.parseDouble(time_knob) * temp[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_2[i];
@@ -305,7 +306,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 try {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
-                    final_increase = new DecimalFormat("##.##")
+                    final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
                             .format(Double.parseDouble(time_knob) * temp[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_3[i];
@@ -333,7 +334,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 try {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
-                    final_increase = new DecimalFormat("##.##")
+                    final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
                             .format(Double.parseDouble(time_knob) * temp[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_4[i];
@@ -369,8 +370,8 @@ public class ManualResultActivity extends SwipeBackActivity {
                     {
                         double best_outcome = 4.32;
                         // For example, a rate of 12 gives an excess of 1.2, and a level of 50
-                        // gives (4.32 - 1.2) * 50 = 156 minutes. That shows as hours "3" and
-                        // minutes "36", read as 3.36.
+                        // gives (4.32 - 1.2) * 50 = 156 minutes: 2 hours and 36 minutes, or 2.6
+                        // hours.
                         max_time = (best_outcome - (drop_diff)) * (Long.
                                 parseLong(sp.getString("Battery_Level", "0")));
                         mins = Math.round(max_time % 60);
@@ -387,8 +388,8 @@ public class ManualResultActivity extends SwipeBackActivity {
 
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
-                    final_increase = new DecimalFormat("##.##")
-                            .format(Double.parseDouble(hr + "." + mins) * temp[i]);
+                    final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
+                            .format((hr + mins / 60d) * temp[i]);
                     // The word "Max" in this text is what doinbackground matches to take its
                     // max-extension path.
                     obj.NewDesignText = "(Max Extents by " + final_increase + " hrs)";
@@ -491,11 +492,9 @@ public class ManualResultActivity extends SwipeBackActivity {
             if (s1.matches("(.*)Max(.*)")) {
                 String drop_rate = sp.getString("Drop_Rate", "0");
                 Manual_Result.status = 1;
-                // The row text is stripped down to the number, for example "(Max Extents by 3.36
-                // hrs)" becomes "3.36". That is then read as hours.minutes, giving 3*60+36 = 216
-                // minutes. A value without a dot would throw on split[1].
+                // The row text is stripped down to the number of hours, for example "(Max Extents
+                // by 2.6 hrs)" becomes "2.6", which is 156 minutes.
                 String extend = s1.replace("(Max Extents by ", "").replace(" hrs)", "");
-                String[] split = extend.split("\\.");
                 // The new stored drop rate is 10.8 raised by the row's gain. For example, a
                 // final_per of 15.6 gives 10.8 + 1.6848 = 12.4848.
                 double sp_extention = 10.8 + ((10.8 * final_per) / 100.0);
@@ -508,9 +507,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 Log.d("split", String.valueOf(extend));
 
 
-                // This reads from the text in the same hours.minutes form used above, with the
-                // digits after the dot taken as whole minutes.
-                double extention = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
+                double extention = Double.parseDouble(extend) * 60;
 
                 Log.d("Extention", String.valueOf(extention));
 
@@ -533,10 +530,9 @@ public class ManualResultActivity extends SwipeBackActivity {
             } else if (s1.matches("(.*)Extends(.*)")) {
                 String drop_rate = sp.getString("Drop_Rate", "0");
                 Manual_Result.status = 1;
-                // For example, "(Extends By 1.56)" becomes "1.56" and then 1*60+56 = 116 minutes.
-                // A whole number such as "2" gives 120.
+                // For example, "(Extends By 1.56)" becomes 1.56 hours, about 94 minutes. A whole
+                // number such as "2" gives 120.
                 String extend = s1.replace("(Extends By ", "").replace(")", "");
-                String[] split = extend.split("\\.");
 
                 double sp_extention = 10.8 + ((10.8 * final_per) / 100.0);
 
@@ -546,11 +542,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                 editor.apply();
 
 
-                double extention = 0;
-                if (split.length > 1)
-                    extention = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
-                else
-                    extention = Integer.parseInt(split[0]) * 60;
+                double extention = Double.parseDouble(extend) * 60;
 
                 Intent intent = new Intent(ManualResultActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

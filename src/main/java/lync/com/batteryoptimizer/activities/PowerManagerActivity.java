@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import lync.com.batteryoptimizer.R;
 import lync.com.batteryoptimizer.holders.RotatoryKnobView;
@@ -23,10 +25,10 @@ public class PowerManagerActivity extends SwipeBackActivity {
 
 
     /**
-     * Static, so a value chosen on an earlier visit stays set for a later instance; it is null
-     * until the knob first reports an angle above zero.
+     * The hours chosen on this screen; null until the knob reports an angle above zero, and again
+     * once it is turned back to zero.
      */
-    public static Double time_selected;
+    public Double time_selected;
     Typeface font_light;
     TextView Home_titleText;
     RelativeLayout backBtn;
@@ -86,8 +88,8 @@ public class PowerManagerActivity extends SwipeBackActivity {
                         num.setText(new DecimalFormat("##.#").format(time_selected) + " hr");
                     }
                 } else {
-                    // A zero or negative angle shows "0 hr" but leaves time_selected unchanged, so
-                    // an older value can still be sent on start.
+                    // A zero angle shows "0 hr" and clears the choice, so start asks for a turn.
+                    time_selected = null;
                     num.setText("0 hr");
                 }
 
@@ -110,9 +112,9 @@ public class PowerManagerActivity extends SwipeBackActivity {
 
 
             Intent i = new Intent(this, ManualResultActivity.class);
-            // The extra is the same one-decimal text shown on screen, such as "3" or "2.5", not
-            // the raw double.
-            i.putExtra("knob_time", new DecimalFormat("##.#").format(time_selected));
+            // The extra is the one-decimal text shown on screen, such as "3" or "2.5", not the raw
+            // double; it is written with a dot in any locale, since the result screen parses it.
+            i.putExtra("knob_time", new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(time_selected));
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
 

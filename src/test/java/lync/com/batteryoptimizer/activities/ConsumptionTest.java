@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lync.com.batteryoptimizer.FModule.BackgroundList.singleProcessUtil.MemoryInfo;
@@ -159,18 +160,19 @@ public class ConsumptionTest {
         assertEquals(Arrays.asList(), texts(a, R.id.Cp_topAppsList, R.id.consumption_Name));
     }
 
-    /** Job 8: the scan stores launchable apps' service counts, lists those under 25 %, a tap asks to uninstall. */
+    /** Job 8: the scan stores launchable apps' service counts, lists those under 25 % (a stored app since removed is left out), a tap asks to uninstall. */
     @Test
     public void appsConStoresServiceCountsListsLowAppsAndTapUninstalls() {
         install("com.big", "Big", 9, true);
         install("com.small", "Small", 1, true);
         install("com.hidden", "Hidden", 30, false);
+        new Database(app).Insert_Battery_Consumption("com.gone", 3);
         Activity a = open(AppsConActivity.class);
-        assertEquals(Arrays.asList("com.big@@75.0", "lync.com.batteryoptimizer@@16.67", "com.small@@8.33"),
+        assertEquals(Arrays.asList("com.big@@60.0", "com.gone@@20.0", "lync.com.batteryoptimizer@@13.33", "com.small@@6.67"),
                 new Database(app).Get_Battery_Consumption());
         assertEquals(2, AppsCon_data.status);
         assertEquals(Arrays.asList("Battery Optimizer", "Small"), texts(a, R.id.AppsCon_list, R.id.consumption_appName));
-        assertEquals(Arrays.asList("16 %", "8 %"), texts(a, R.id.AppsCon_list, R.id.consumption_appPercent));
+        assertEquals(Arrays.asList("13 %", "6 %"), texts(a, R.id.AppsCon_list, R.id.consumption_appPercent));
         assertUninstall("com.small", tapRow(a, R.id.AppsCon_list, 1));
     }
 
@@ -191,15 +193,17 @@ public class ConsumptionTest {
         assertEquals(Arrays.asList("11.36%", "9.8%", "3.3%"), texts(a, R.id.consumptionsensorsList, R.id.con_sensor_per));
     }
 
-    /** Job 10: running apps but this one listed with their share (above 55 shown as 54%); a tap asks to uninstall. */
+    /** Job 10: running apps but this one listed with their share (above 55 shown as 54%), in a comma-decimal locale too; a tap asks to uninstall. */
     @Test
     public void servicesListsRunningAppsWithShareAndTapUninstalls() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         install("com.maps", "Maps", 0, false);
         install("com.mail", "Mail", 0, false);
         install("com.idle", "Idle", 0, false);
         long mem = new MemoryInfo().getTotalMemory();
         MemShadow.PSS.put(1, (int) mem);
-        MemShadow.PSS.put(2, (int) (mem * 55 / 100));
+        MemShadow.PSS.put(2, (int) (mem * 5505 / 10000));
         MemShadow.PSS.put(4, (int) mem);
         String[] pkgs = {"com.maps", "com.mail", "com.idle", "lync.com.batteryoptimizer"};
         List<RunningAppProcessInfo> procs = new ArrayList<>();
@@ -207,8 +211,9 @@ public class ConsumptionTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(procs);
         app.getSharedPreferences("Battery_Log", 0).edit().putString("Battery_Level", "50").putString("Drop_Rate", "2").commit();
         Activity a = open(ConsumptionServicesActivity.class);
+        Locale.setDefault(locale);
         assertEquals(Arrays.asList("Maps", "Mail"), texts(a, R.id.consumptionServicesList, R.id.consumptionServices_Name));
-        assertEquals(Arrays.asList("54%", "55%"), texts(a, R.id.consumptionServicesList, R.id.con_service_percent));
+        assertEquals(Arrays.asList("54%", "55.05%"), texts(a, R.id.consumptionServicesList, R.id.con_service_percent));
         assertUninstall("com.mail", tapRow(a, R.id.consumptionServicesList, 1));
     }
 }

@@ -18,13 +18,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import lync.com.batteryoptimizer.MainActivity;
 import lync.com.batteryoptimizer.R;
@@ -33,14 +37,19 @@ import lync.com.batteryoptimizer.util.Manual_Result;
 @RunWith(RobolectricTestRunner.class)
 public class PowerManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void reset() {
-        PowerManagerActivity.time_selected = null;
         Manual_Result.status = 0;
     }
 
-    /** Job 4: Start before a turn only toasts; turning the knob to 90 degrees and Start sends knob_time "3". */
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    /** Job 4: Start before a turn only toasts; turning the knob to 90 degrees and Start sends knob_time "3"; back at zero Start toasts again. */
     @Test
     public void knobAndStartOpenManualResult() {
         PowerManagerActivity a = Robolectric.buildActivity(PowerManagerActivity.class).setup().get();
@@ -59,11 +68,21 @@ public class PowerManagerTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ManualResultActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("3", i.getStringExtra("knob_time"));
+        for (int k = 0; k < 40; k++) {
+            double t = Math.toRadians(60 - k);
+            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
+                    (float) (knob.getWidth() / 2f + 80 * Math.cos(t)), (float) (knob.getHeight() / 2f + 80 * Math.sin(t)), 0));
+        }
+        assertEquals("0 hr", text(a, R.id.numText));
+        button(a, "Start").performClick();
+        assertEquals("Please Rotate the Knob and select the time", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 5: Apply without a choice toasts; a row tap opens Customize; a radio choice and Apply store the rate and go home. */
+    /** Job 5: Apply without a choice toasts; a row tap opens Customize; a radio choice and Apply store the rate and go home, in a comma-decimal locale too. */
     @Test
     public void manualResultChoiceApplyAndRowTap() {
+        Locale.setDefault(Locale.GERMANY);
         ManualResultActivity a = manual("75", "10.8", "2");
         assertEquals("13.30hrs", text(a, R.id.current_manual_result));
         button(a, "Apply").performClick();
@@ -73,18 +92,18 @@ public class PowerManagerTest {
         Intent c = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomizeManualActivity.class.getName(), c.getComponent().getClassName());
         assertEquals("Wifi@@0, Cpu Performance@@1,Brightness@@0", c.getStringExtra("More_info"));
-        assertEquals(String.valueOf(200 / 13.3), c.getStringExtra("percentage"));
+        assertEquals(String.valueOf(200 / 13.5), c.getStringExtra("percentage"));
         assertEquals("2", c.getStringExtra("time"));
         row(a, R.id.NewDesignList, 1).findViewById(R.id.NewDesign_RadioBtn).performClick();
         button(a, "Apply").performClick();
-        assertEquals(10.8 + 10.8 * (200 / 13.3 * 0.78) / 100, Double.parseDouble(prefs().getString("Drop_Rate", "")), 1e-9);
+        assertEquals(10.8 + 10.8 * (200 / 13.5 * 0.78) / 100, Double.parseDouble(prefs().getString("Drop_Rate", "")), 1e-9);
         assertEquals("1", prefs().getString("Optimize_time_status", ""));
         assertEquals(1, Manual_Result.status);
         assertEquals(10, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        home(a, "13.30", "116");
+        home(a, "13.30", "94");
     }
 
-    /** Rule: the gain share of the "h.m" estimate picks the band; 40 and up, or no knob with a high rate, gives Max rows. */
+    /** Rule: the gain share of the estimate in hours picks the band; 40 and up, or no knob with a high rate, gives Max rows in hours. */
     @Test
     public void manualResultBands() {
         String[] knob = {"0.9", "1", "2", "3"};
@@ -96,21 +115,26 @@ public class PowerManagerTest {
             assertEquals(desc[b], ((TextView) r.findViewById(R.id.NewDesign_DiscriptionTxt)).getText().toString());
             assertTrue(((TextView) r.findViewById(R.id.NewDesign_SubHeaderTxt)).getText().toString().startsWith("(Extends By "));
         }
-        assertEquals("(Max Extents by 2.36 hrs)", rowText(manual("50", "12", "4"), 3));
-        assertEquals("(Max Extents by 5.24 hrs)", rowText(manual("75", "10.8", "6"), 3));
+        assertEquals("(Max Extents by 2.6 hrs)", rowText(manual("50", "12", "4"), 3));
+        assertEquals("(Max Extents by 5.4 hrs)", rowText(manual("75", "10.8", "6"), 3));
     }
 
-    /** Rule: with no knob_time and Drop_Rate above 10.8 the gain is 50, and Apply on a Max row stores status "2". */
+    /** Rule: with no knob_time and Drop_Rate above 10.8 the gain is 50, and Apply on a Max row stores status "2"; a whole-hour Max row applies too. */
     @Test
     public void manualResultMaxApply() {
         ManualResultActivity a = manual("50", "12", null);
         assertFalse(a.isFinishing());
-        assertEquals("(Max Extents by 2.36 hrs)", rowText(a, 3));
+        assertEquals("(Max Extents by 2.6 hrs)", rowText(a, 3));
         row(a, R.id.NewDesignList, 3).findViewById(R.id.NewDesign_RadioBtn).performClick();
         button(a, "Apply").performClick();
         assertEquals(15.12, Double.parseDouble(prefs().getString("Drop_Rate", "")), 1e-9);
         assertEquals("2", prefs().getString("Optimize_time_status", ""));
         home(a, "10.0", "156");
+        a = manual("75", "10", "6");
+        assertEquals("(Max Extents by 5 hrs)", rowText(a, 3));
+        row(a, R.id.NewDesignList, 3).findViewById(R.id.NewDesign_RadioBtn).performClick();
+        button(a, "Apply").performClick();
+        home(a, "12.30", "300");
     }
 
     /** Job 6: OK with Wifi, Bluetooth and Brightness off turns them off and returns home with the times. */
@@ -122,12 +146,13 @@ public class PowerManagerTest {
         assertFalse(wifi().isWifiEnabled());
         assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals(10, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        home(a, "13.30", "205");
+        home(a, "13.30", "195");
     }
 
-    /** Rule: Customize stores 10.8 raised by the percentage, reads a whole "3" as 180 minutes, and a switch turned on keeps Wi-Fi. */
+    /** Rule: Customize stores 10.8 raised by the percentage, reads a whole "3" as 180 minutes, a switch turned on keeps Wi-Fi, and no Bluetooth is no crash. */
     @Test
     public void customizeRateTimeAndKeptSwitch() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         CustomizeManualActivity a = customize("3");
         row(a, R.id.knobdetaillist, 0).findViewById(R.id.KnobDetail_switch).performClick();
         a.findViewById(R.id.customize_OkBtn).performClick();
