@@ -255,8 +255,7 @@ public class AppsConActivity extends SwipeBackActivity
                     }
                     catch (Exception e)
                     {
-                        // The literal 1 matches Toast.LENGTH_LONG.
-                        Toast.makeText(getApplicationContext(),String.valueOf(e),1).show();
+                        Toast.makeText(getApplicationContext(),String.valueOf(e),Toast.LENGTH_LONG).show();
                     }
 
                 }

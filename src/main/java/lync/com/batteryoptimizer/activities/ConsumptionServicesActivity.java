@@ -199,7 +199,7 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                     if(prop > 0) {
                         // This app's own process is left out of the list.
                         if(!programe.getPackageName().equals("lync.com.batteryoptimizer")) {
-                            on = getSharedPreferences("Battery_Log", 0);
+                            on = getSharedPreferences("Battery_Log", MODE_PRIVATE);
                             String drop_rate = on.getString("Drop_Rate", "0");
                             String b = on.getString("Battery_Level", "0");
                             // Drop_Rate times Battery_Level, rounded; both default to "0", which

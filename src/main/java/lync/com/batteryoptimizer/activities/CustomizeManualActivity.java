@@ -50,7 +50,7 @@ public class CustomizeManualActivity extends SwipeBackActivity {
         more_info = getIntent().getStringExtra("More_info");
         time=getIntent().getStringExtra("time");
         percentage_increase = getIntent().getStringExtra("percentage");
-        sp=getSharedPreferences("Battery_Log",0);
+        sp=getSharedPreferences("Battery_Log",MODE_PRIVATE);
         // More_info must be present; entries are "name@@flag" pairs separated by commas, with flag
         // "1" meaning selected.
         String[] sub_split = more_info.split(",");

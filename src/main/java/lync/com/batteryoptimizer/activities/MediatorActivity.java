@@ -51,13 +51,13 @@ public class MediatorActivity extends SwipeBackActivity {
     }
 
     /**
-     * Runs on the main thread despite its name. Always returns exactly six rows with identical
-     * fixed text, one per entry in names, though names itself is never read.
+     * Runs on the main thread despite its name. Returns one row per entry in names, each with the
+     * same fixed text.
      */
     public ArrayList<MediatorInfo> doInBackground() {
         ArrayList<MediatorInfo> results = new ArrayList<MediatorInfo>();
         MediatorInfo obj;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < names.length; i++) {
             try {
                 obj = new MediatorInfo();
 

@@ -106,7 +106,7 @@ public class PowerManagerActivity extends SwipeBackActivity {
         // String.valueOf on a null Double yields "null", so this check asks whether the knob has
         // ever been turned.
         if (String.valueOf(time_selected).equals("null")) {
-            Toast.makeText(getApplicationContext(), "Please Rotate the Knob and select the time", 1).show();
+            Toast.makeText(getApplicationContext(), "Please Rotate the Knob and select the time", Toast.LENGTH_LONG).show();
             return;
         } else {
 

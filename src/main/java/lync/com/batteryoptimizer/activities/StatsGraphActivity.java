@@ -52,7 +52,7 @@ public class StatsGraphActivity extends SwipeBackActivity {
         });
         guide = (TextView) findViewById(R.id.StatsGraph_guide);
         guide.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Helvetica-Light.ttf"));
-        sp = getSharedPreferences("Battery_Log", 0);
+        sp = getSharedPreferences("Battery_Log", MODE_PRIVATE);
         // Both prefs are stored as strings; a missing key gives 0, so every estimate is 0. A
         // non-numeric value throws and ends onCreate. Battery_Level must parse as a whole number.
         temp_time = Long.parseLong(sp.getString("Battery_Level", "0")) * Double.parseDouble(sp.getString("Drop_Rate", "0"));

@@ -170,7 +170,7 @@ public class UninstallAppsActivity extends SwipeBackActivity {
                 @Override
                 public void OnItemClick(View view, int Position) {
                     try {
-                        Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
+                        Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
                         // Position indexes ar, which lines up with the adapter rows built in the
                         // same doBackground pass.
                         intent.setData(Uri.parse("package:" + ar.get(Position).toString()));
@@ -179,7 +179,7 @@ public class UninstallAppsActivity extends SwipeBackActivity {
                         startActivityForResult(intent, UNINSTALL_REQUEST_CODE);
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(),
-                                "oops something went wrong", 1).show();
+                                "oops something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
             });

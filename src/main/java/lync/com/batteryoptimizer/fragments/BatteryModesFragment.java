@@ -1,5 +1,6 @@
 package lync.com.batteryoptimizer.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -60,7 +61,7 @@ public class BatteryModesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_batterymodes, container, false);
         // Must be set before doInBackground runs, because that reads the saved mode from it.
-        sp = getActivity().getSharedPreferences("Battery_Log", 0);
+        sp = getActivity().getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.BatteryModes_Recyclerview);
         mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
