@@ -176,7 +176,6 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                 // Processes without a package name are skipped.
                 if(programe.getPackageName().length() > 0) {
                     int pID = programe.getPid();
-                    programe.getUid();
                     Log.d(">>>PROCESS", "name: " + programe.getProcessName());
                     /*Memory of this process, free RAM and total RAM*/
                     MemoryInfo memoryInfo = new MemoryInfo();
@@ -194,7 +193,7 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                     double lpID_convert = lpID/1024.0;
                     formater.format(lpID_convert);
                     /*Share of total RAM used by this process*/
-                    double prop = ((double)lpID/(double)tot_mem);
+                    double prop = ((double)lpID/tot_mem);
                     Log.d(">>>PROCESS", "MB mem porportion: " + formater.format(prop));
                     if(prop > 0) {
                         // This app's own process is left out of the list.
@@ -207,7 +206,7 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                             double Estimated_time_left = Math.round(Double.parseDouble(drop_rate) * Integer.parseInt(b));
                             // Example: estimate 300 with proportion 0.025 gives 7.5, stored as
                             // "7.5".
-                            double final_proportion_value = ((double)Estimated_time_left * (double)prop);
+                            double final_proportion_value = (Estimated_time_left * prop);
 
                             // "@@" separates package from value; doBackground splits on it and
                             // parses the value, so it is written with a dot in any locale.

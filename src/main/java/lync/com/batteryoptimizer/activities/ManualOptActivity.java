@@ -124,7 +124,7 @@ public class ManualOptActivity extends SwipeBackActivity {
 
                     // Up to two decimals and no trailing zeros, so 5.0 shows as "5 MB" and 12.3456
                     // as "12.35 MB".
-                    obj.Manual_appPercent = String.valueOf(new DecimalFormat("##.##").format(x) + " MB");
+                    obj.Manual_appPercent = new DecimalFormat("##.##").format(x) + " MB";
                     results.add(obj);
                     // Reached only when the entry was added to results, since any failure above
                     // jumps to the catch and skips both lists.

@@ -81,10 +81,10 @@ public class PowerManagerActivity extends SwipeBackActivity {
                         // Angle times 0.0333333 gives hours, about one hour per 30 degrees; an
                         // angle of 90 gives 3.0, shown as "3 hr". Both branches do the same work,
                         // so the sign of arg has no effect.
-                        time_selected = (double) jogView.getAngle() * 0.0333333;
+                        time_selected = jogView.getAngle() * 0.0333333;
                         num.setText(new DecimalFormat("##.#").format(time_selected) + " hr");
                     } else {
-                        time_selected = (double) jogView.getAngle() * 0.0333333;
+                        time_selected = jogView.getAngle() * 0.0333333;
                         num.setText(new DecimalFormat("##.#").format(time_selected) + " hr");
                     }
                 } else {

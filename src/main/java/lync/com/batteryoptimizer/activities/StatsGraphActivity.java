@@ -110,8 +110,6 @@ public class StatsGraphActivity extends SwipeBackActivity {
 
 
         public void graphSet() {
-        // This value is unused; the chart only gets the name labels and barDataList.
-        int i = (int) (Math.random() * 20 + 4 + 2);
         ArrayList test = new ArrayList<String>();
         for (int i1 = 0; i1 < names.length; i1++) {
             test.add(names[i1]);

@@ -109,10 +109,10 @@ public class UninstallAppsActivity extends SwipeBackActivity {
                         i.packageName);
                 obj.Uninstall_appName = appname;
                 // APK file length in bytes divided by 1048576 gives MB; 5242880 bytes is 5 MB.
-                double x = (double) ((double) new File
-                        (getPackageManager().getApplicationInfo(i.packageName, 0).publicSourceDir).length()) / 1048576;
+                double x = (double) new File
+                        (getPackageManager().getApplicationInfo(i.packageName, 0).publicSourceDir).length() / 1048576;
 
-                obj.Uninstall_appPercent = String.valueOf(new DecimalFormat("##.##").format(x) + " MB");// app
+                obj.Uninstall_appPercent = new DecimalFormat("##.##").format(x) + " MB";// app
                                                                                                         //size
                 obj.Uninstall_stopBtn = R.drawable.stopicon1;
 

@@ -71,7 +71,7 @@ public class ForegroundService extends Service {
 
             // Assumes two minutes per missing percent, e.g. level 40 gives (100-40)*2 = 120
             // minutes; a non-numeric stored level throws here.
-            estimate_charge_time = String.valueOf((long) Math.round((100 - Double.parseDouble(sp.getString("Battery_Level", "0"))) * 2));
+            estimate_charge_time = String.valueOf(Math.round((100 - Double.parseDouble(sp.getString("Battery_Level", "0"))) * 2));
             charge_notification();
 
         } else if (STATUS.equals("Wifi")) {

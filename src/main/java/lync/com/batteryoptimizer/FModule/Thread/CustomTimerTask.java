@@ -272,7 +272,7 @@ public class CustomTimerTask extends TimerTask
         Iterator iterator = hs.iterator();
         while(iterator.hasNext())
         {
-            String s2 = (String) iterator.next().toString();
+            String s2 = iterator.next().toString();
             for(int a=0; a<array.size(); a++)
             {
                 if(s2.equals(array.get(a)))
