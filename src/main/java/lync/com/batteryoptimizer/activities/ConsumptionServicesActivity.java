@@ -43,7 +43,7 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
     ArrayList<ConsumptionServicesInfo> data = new ArrayList<>();
     ArrayList<String> appslist = new ArrayList<>();
     ArrayList<String> ar = new ArrayList<>();
-    SharedPreferences on;
+    SharedPreferences sp;
     String s1;
     private ProgressDialog pdia;
     int UNINSTALL_REQUEST_CODE = 1;
@@ -98,7 +98,7 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... vGun) {
+        protected Void doInBackground(Void... params) {
             getProcessesList();
             return null;
         }
@@ -126,8 +126,8 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                         intent.setData(Uri.parse("package:" + ar.get(Position)));
                         intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
                         startActivityForResult(intent, UNINSTALL_REQUEST_CODE);
-                    } catch (Exception l) {
-                        Toast.makeText(getApplicationContext(), String.valueOf(l), Toast.LENGTH_LONG).show();
+                    } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -141,23 +141,23 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         for (int i = 0; i < appslist.size(); i++) {
             try {
-                String ss1[] = appslist.get(i).split("@@");
-                String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(ss1[0], PackageManager.GET_META_DATA));
-                Drawable icon = getPackageManager().getApplicationIcon(ss1[0]);
+                String split[] = appslist.get(i).split("@@");
+                String appname = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(split[0], PackageManager.GET_META_DATA));
+                Drawable icon = getPackageManager().getApplicationIcon(split[0]);
                 ConsumptionServicesInfo obj = new ConsumptionServicesInfo();
                 obj.consumptionServices_Image=icon;
                 obj.consumptionServices_Name=appname;
 
                 // Values that round above 55 are shown as 54%; values that round to exactly 55
                 // keep their own text.
-                if(((int)Math.round(Double.parseDouble(ss1[1]))) > 55) {
+                if(((int)Math.round(Double.parseDouble(split[1]))) > 55) {
                     obj.percentage_con_service =  "54"+"%";
                 } else {
-                    obj.percentage_con_service =  ss1[1]+"%";
+                    obj.percentage_con_service =  split[1]+"%";
                 }
                 results.add(obj);
                 // Added only once the row is, so a dropped row leaves no package in ar.
-                ar.add(ss1[0]);
+                ar.add(split[0]);
 
             } catch (Exception e) {
                 Log.d("Error", String.valueOf(e));
@@ -179,8 +179,8 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                     Log.d(">>>PROCESS", "name: " + programe.getProcessName());
                     /*Memory of this process, free RAM and total RAM*/
                     MemoryInfo memoryInfo = new MemoryInfo();
-                    long lpID = memoryInfo.getPidMemorySize(pID, getApplicationContext());
-                    long lmpID = memoryInfo.getFreeMemorySize(getApplicationContext());
+                    long pid_memory = memoryInfo.getPidMemorySize(pID, getApplicationContext());
+                    long free_memory = memoryInfo.getFreeMemorySize(getApplicationContext());
                     long tot_mem = memoryInfo.getTotalMemory();
                     DecimalFormat formater = new DecimalFormat();
                     formater.setMaximumFractionDigits(2);
@@ -188,22 +188,22 @@ public class ConsumptionServicesActivity extends SwipeBackActivity {
                     // These converted and formatted values are computed but not stored or used.
                     double tot_mem_convert = tot_mem / 1024.0;
                     formater.format(tot_mem_convert);
-                    double lmpID_convert =  lmpID/1024.0 ;
-                    formater.format(lmpID_convert);
-                    double lpID_convert = lpID/1024.0;
-                    formater.format(lpID_convert);
+                    double free_memory_convert =  free_memory/1024.0 ;
+                    formater.format(free_memory_convert);
+                    double pid_memory_convert = pid_memory/1024.0;
+                    formater.format(pid_memory_convert);
                     /*Share of total RAM used by this process*/
-                    double prop = ((double)lpID/tot_mem);
+                    double prop = ((double)pid_memory/tot_mem);
                     Log.d(">>>PROCESS", "MB mem porportion: " + formater.format(prop));
                     if(prop > 0) {
                         // This app's own process is left out of the list.
                         if(!programe.getPackageName().equals("lync.com.batteryoptimizer")) {
-                            on = getSharedPreferences("Battery_Log", MODE_PRIVATE);
-                            String drop_rate = on.getString("Drop_Rate", "0");
-                            String b = on.getString("Battery_Level", "0");
+                            sp = getSharedPreferences("Battery_Log", MODE_PRIVATE);
+                            String drop_rate = sp.getString("Drop_Rate", "0");
+                            String level = sp.getString("Battery_Level", "0");
                             // Drop_Rate times Battery_Level, rounded; both default to "0", which
                             // makes every estimate 0. Battery_Level must parse as an int.
-                            double Estimated_time_left = Math.round(Double.parseDouble(drop_rate) * Integer.parseInt(b));
+                            double Estimated_time_left = Math.round(Double.parseDouble(drop_rate) * Integer.parseInt(level));
                             // Example: estimate 300 with proportion 0.025 gives 7.5, stored as
                             // "7.5".
                             double final_proportion_value = (Estimated_time_left * prop);

@@ -91,14 +91,14 @@ public class CustomizeManualActivity extends SwipeBackActivity {
                 // Only Wifi, Bluetooth and Brightness act when unchecked; the other features are
                 // just carried along.
                 for(int i=0;i<features.size();i++) {
-                    String[] s2 = features.get(i).split("@@");
-                    if(s2[0].matches("(.*)Wifi(.*)") && s2[1].equals("0")) {
+                    String[] split = features.get(i).split("@@");
+                    if(split[0].matches("(.*)Wifi(.*)") && split[1].equals("0")) {
                         toggleWiFi(false);
-                    } else if(s2[0].matches("(.*)Bluetooth(.*)") && s2[1].equals("0")) {
+                    } else if(split[0].matches("(.*)Bluetooth(.*)") && split[1].equals("0")) {
                         if (bluetooth != null) {
                             bluetooth.disable();
                         }
-                    } else if (s2[0].matches("(.*)Brightness(.*)") && s2[1].equals("0")) {
+                    } else if (split[0].matches("(.*)Brightness(.*)") && split[1].equals("0")) {
                         // Sets SCREEN_BRIGHTNESS to 10 on the 0-255 scale; without permission to
                         // write settings the error is only printed.
                         screen_brightness(10);

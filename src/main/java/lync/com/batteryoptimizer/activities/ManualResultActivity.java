@@ -118,7 +118,7 @@ public class ManualResultActivity extends SwipeBackActivity {
 
 
                 int clickedPos = ((Integer)NewDesign_RadioBtn.getTag()).intValue();
-                s1=data.get(Position).NewDesignText;
+                chosen_text=data.get(Position).NewDesignText;
 
                 // These band checks must stay in step with the ones in doInBackground and
                 // OnArrowClick. Otherwise the settings applied would not match the description
@@ -253,7 +253,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
                     final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
-                            .format(Double.parseDouble(time_knob) * temp[i]);
+                            .format(Double.parseDouble(time_knob) * factor[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_1[i];
                     obj.NewDesignIsselected = false;
@@ -263,7 +263,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     add_manual_result.setText(time_knob +"hrs)");
                     // A row's gain is the overall percentage scaled by its factor. For example, 20
                     // times 0.89 gives 17.8.
-                    obj.resultant_time = percentage_increase*temp[i];
+                    obj.resultant_time = percentage_increase*factor[i];
                     // resultant_time ends as the text of the last row built. That text is what
                     // OnArrowClick passes on as "time".
                     resultant_time=final_increase;
@@ -283,7 +283,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
                     final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
-                            .format(Double.parseDouble(time_knob) * temp[i]);
+                            .format(Double.parseDouble(time_knob) * factor[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_2[i];
                     obj.NewDesignIsselected = false;
@@ -293,7 +293,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     obj.NewDesignArrow = R.drawable.rightarrow;
                     add_manual_result.setText(time_knob +"hrs)");
                     resultant_time=final_increase;
-                    obj.resultant_time = percentage_increase * temp[i];
+                    obj.resultant_time = percentage_increase * factor[i];
                     results.add(obj);
                     data.add(obj);
                 } catch (Exception e) {
@@ -307,7 +307,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
                     final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
-                            .format(Double.parseDouble(time_knob) * temp[i]);
+                            .format(Double.parseDouble(time_knob) * factor[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_3[i];
                     obj.NewDesignIsselected = false;
@@ -317,7 +317,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     obj.NewDesignArrow = R.drawable.rightarrow;
                     add_manual_result.setText(time_knob +"hrs)");
                     resultant_time=final_increase;
-                    obj.resultant_time = percentage_increase*temp[i];
+                    obj.resultant_time = percentage_increase*factor[i];
                     results.add(obj);
                     data.add(obj);
                 }
@@ -335,7 +335,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
                     final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
-                            .format(Double.parseDouble(time_knob) * temp[i]);
+                            .format(Double.parseDouble(time_knob) * factor[i]);
                     obj.NewDesignText = "(Extends By " + final_increase + ")";
                     obj.NewDesignDiscription = discription_add_4[i];
                     obj.NewDesignIsselected = false;
@@ -344,7 +344,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     }
                     obj.NewDesignArrow = R.drawable.rightarrow;
                     add_manual_result.setText(time_knob +"hrs)");
-                    obj.resultant_time = percentage_increase*temp[i];
+                    obj.resultant_time = percentage_increase*factor[i];
                     resultant_time=final_increase;
                     results.add(obj);
                     data.add(obj);
@@ -389,7 +389,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     ManualResultInfo obj = new ManualResultInfo();
                     obj.NewDesignHeader = header[i];
                     final_increase = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
-                            .format((hr + mins / 60d) * temp[i]);
+                            .format((hr + mins / 60d) * factor[i]);
                     // The word "Max" in this text is what doinbackground matches to take its
                     // max-extension path.
                     obj.NewDesignText = "(Max Extents by " + final_increase + " hrs)";
@@ -404,7 +404,7 @@ public class ManualResultActivity extends SwipeBackActivity {
                     // These rows use a fixed 40% gain, and percentage_increase is overwritten to
                     // match. The later band checks in the click handlers therefore take the fourth
                     // band.
-                    obj.resultant_time = 40d * temp[i];
+                    obj.resultant_time = 40d * factor[i];
                     percentage_increase=40;
                     results.add(obj);
                     data.add(obj);
@@ -417,9 +417,10 @@ public class ManualResultActivity extends SwipeBackActivity {
         return results;
     }
     /**
-     * s1 stays null until a row is clicked. doinbackground treats null as "nothing selected".
+     * chosen_text stays null until a row is clicked. doinbackground treats null as "nothing
+     * selected".
      */
-    String final_increase="0",s1,resultant_time,sp_data,time_knob;
+    String final_increase="0",chosen_text,resultant_time,sp_data,time_knob;
     double time_in_minutes,  percentage_increase,final_per=0;
     int[] percentage={10,20,30,40};
     String[] header={"Choice 1","Choice 2","Choice 3","Choice 4"};
@@ -427,7 +428,7 @@ public class ManualResultActivity extends SwipeBackActivity {
      * These are per-row scaling factors, one for each entry in header. The arrays must stay the
      * same length as header.
      */
-    double[] temp={0.6,0.78,0.89,1};
+    double[] factor={0.6,0.78,0.89,1};
     String[] discription_add_1={"Adjust Cpu Performance, Auto Brightness","Lower brightness, Default Volumes levels",
             "Automatic Ram Cleanup, Lowers Cpu usages",
             "Lowers Media Volumes, Self adjust Brightness"};
@@ -464,7 +465,7 @@ public class ManualResultActivity extends SwipeBackActivity {
      */
     public void doinbackground(View v)
     {
-        if(s1!=null) {
+        if(chosen_text!=null) {
 
             // Entries may carry a space after the comma, which is why each name is matched with a
             // regex. A token without "@@" would throw here on split[1].
@@ -489,12 +490,12 @@ public class ManualResultActivity extends SwipeBackActivity {
 
                 }
             }
-            if (s1.matches("(.*)Max(.*)")) {
+            if (chosen_text.matches("(.*)Max(.*)")) {
                 String drop_rate = sp.getString("Drop_Rate", "0");
                 Manual_Result.status = 1;
                 // The row text is stripped down to the number of hours, for example "(Max Extents
                 // by 2.6 hrs)" becomes "2.6", which is 156 minutes.
-                String extend = s1.replace("(Max Extents by ", "").replace(" hrs)", "");
+                String extend = chosen_text.replace("(Max Extents by ", "").replace(" hrs)", "");
                 // The new stored drop rate is 10.8 raised by the row's gain. For example, a
                 // final_per of 15.6 gives 10.8 + 1.6848 = 12.4848.
                 double sp_extention = 10.8 + ((10.8 * final_per) / 100.0);
@@ -527,12 +528,12 @@ public class ManualResultActivity extends SwipeBackActivity {
                 intent.putExtra("msg", String.valueOf(Math.round(extention)));
                 startActivity(intent);
                 finish();
-            } else if (s1.matches("(.*)Extends(.*)")) {
+            } else if (chosen_text.matches("(.*)Extends(.*)")) {
                 String drop_rate = sp.getString("Drop_Rate", "0");
                 Manual_Result.status = 1;
                 // For example, "(Extends By 1.56)" becomes 1.56 hours, about 94 minutes. A whole
                 // number such as "2" gives 120.
-                String extend = s1.replace("(Extends By ", "").replace(")", "");
+                String extend = chosen_text.replace("(Extends By ", "").replace(")", "");
 
                 double sp_extention = 10.8 + ((10.8 * final_per) / 100.0);
 

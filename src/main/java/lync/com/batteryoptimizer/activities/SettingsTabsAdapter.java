@@ -53,21 +53,21 @@ class SettingsTabsAdapter extends FragmentPagerAdapter {
     // Returns the page title for the top indicator
     @Override
     public CharSequence getPageTitle(int position) {
-        String strpageTitlte = null;
+        String title = null;
         switch (position) {
             case 0:
-                strpageTitlte = "Battery Modes";
+                title = "Battery Modes";
                 break;
 
             case 1:
-                strpageTitlte = "Smart Switch";
+                title = "Smart Switch";
                 break;
 
             default:
                 break;
 
         }
-        return strpageTitlte;
+        return title;
     }
 
 

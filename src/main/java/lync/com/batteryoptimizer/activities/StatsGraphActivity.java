@@ -30,7 +30,7 @@ public class StatsGraphActivity extends SwipeBackActivity {
     LinearLayoutManager mLayoutManager;
     long wifi, calltime, video, audio, game, cellular_browse, movies, bluetooth, reading, online_videos, take_photos, record_videos;
     long music;
-    double temp_time;
+    double time_left;
     ArrayList<String> ar=new ArrayList<String>();
     String[] names = {"Wifi", "TalkTime", "Audio", "Video", "Game", "3G Browsing", "Movies", "Music", "Bluetooth", "Reading", "Online Videos", "Take Photos", "Record Videos"};
     int[] images = {R.drawable.wifiicon, R.drawable.phoneicon, R.drawable.speakericon, R.drawable.videoicon, R.drawable.gameicon, R.drawable.celltowericon,
@@ -55,24 +55,24 @@ public class StatsGraphActivity extends SwipeBackActivity {
         sp = getSharedPreferences("Battery_Log", MODE_PRIVATE);
         // Both prefs are stored as strings; a missing key gives 0, so every estimate is 0. A
         // non-numeric value throws and ends onCreate. Battery_Level must parse as a whole number.
-        temp_time = Long.parseLong(sp.getString("Battery_Level", "0")) * Double.parseDouble(sp.getString("Drop_Rate", "0"));
+        time_left = Long.parseLong(sp.getString("Battery_Level", "0")) * Double.parseDouble(sp.getString("Drop_Rate", "0"));
 
 
-        // Each activity gets a fixed share of temp_time, rounded to whole minutes; with temp_time
+        // Each activity gets a fixed share of time_left, rounded to whole minutes; with time_left
         // 600, calltime is 89 and wifi is 222.
-        calltime = Math.round(temp_time * 0.1478);                  //talk time
-        wifi = Math.round(temp_time * 0.3704);                      //wifi
-        video = Math.round(temp_time * 0.2275);                     //video time
-        audio = Math.round(temp_time * 0.3122);                     //music playback
-        game = Math.round(temp_time * 0.0708);                      //3d applications
-        cellular_browse = Math.round(temp_time * 0.2282);
-        movies = Math.round(temp_time * 0.322);
-        bluetooth = Math.round(temp_time * 0.6389);
-        reading = Math.round(temp_time * 0.5194);
-        online_videos = Math.round(temp_time * 0.5560);
-        take_photos = Math.round(temp_time * 0.2493);
-        record_videos = Math.round(temp_time * 0.1820);
-        music = Math.round(temp_time * 0.1522);
+        calltime = Math.round(time_left * 0.1478);                  //talk time
+        wifi = Math.round(time_left * 0.3704);                      //wifi
+        video = Math.round(time_left * 0.2275);                     //video time
+        audio = Math.round(time_left * 0.3122);                     //music playback
+        game = Math.round(time_left * 0.0708);                      //3d applications
+        cellular_browse = Math.round(time_left * 0.2282);
+        movies = Math.round(time_left * 0.322);
+        bluetooth = Math.round(time_left * 0.6389);
+        reading = Math.round(time_left * 0.5194);
+        online_videos = Math.round(time_left * 0.5560);
+        take_photos = Math.round(time_left * 0.2493);
+        record_videos = Math.round(time_left * 0.1820);
+        music = Math.round(time_left * 0.1522);
 
 
         try {

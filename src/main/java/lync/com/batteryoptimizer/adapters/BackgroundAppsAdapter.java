@@ -71,7 +71,7 @@ public class BackgroundAppsAdapter extends RecyclerView.Adapter<BackgroundAppsAd
         ImageView BackgroundApps_appImage;
         TextView BackgroundApps_appPercent;
         ProgressBar Backgroundapps_progress;
-        Typeface font_light;
+        Typeface font;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -82,9 +82,9 @@ public class BackgroundAppsAdapter extends RecyclerView.Adapter<BackgroundAppsAd
             Backgroundapps_progress = (ProgressBar) itemView.findViewById(R.id.Backgroundapps_progress);
             // Loaded on every holder creation, which includes every bind because of the extra
             // holder made there.
-            font_light = Typeface.createFromAsset(ctx.getAssets(), "fonts/Roboto-Bold.ttf");
-            BackgroundApps_appName.setTypeface(font_light);
-            BackgroundApps_appPercent.setTypeface(font_light);
+            font = Typeface.createFromAsset(ctx.getAssets(), "fonts/Roboto-Bold.ttf");
+            BackgroundApps_appName.setTypeface(font);
+            BackgroundApps_appPercent.setTypeface(font);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

@@ -73,7 +73,7 @@ public  class ManualOptimizeAdapter extends RecyclerView.Adapter<ManualOptimizeA
         TextView M_appName;
         TextView M_appPercent;
         ImageView M_appImage;
-        Typeface font_light;
+        Typeface font;
         RelativeLayout manual_stopBtn;
 
         public MyViewHolder(View itemView) {
@@ -86,8 +86,8 @@ public  class ManualOptimizeAdapter extends RecyclerView.Adapter<ManualOptimizeA
 
             // Both typefaces are loaded from assets again for every holder that is created, not
             // once per adapter.
-            font_light= Typeface.createFromAsset(ctx.getAssets(),"fonts/Roboto-Bold.ttf" );
-            M_appName.setTypeface(font_light);
+            font= Typeface.createFromAsset(ctx.getAssets(),"fonts/Roboto-Bold.ttf" );
+            M_appName.setTypeface(font);
 
             M_appPercent.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "fonts/Roboto-Regular.ttf"));
 

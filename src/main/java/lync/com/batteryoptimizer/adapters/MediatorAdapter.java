@@ -97,12 +97,12 @@ public class MediatorAdapter extends RecyclerView.Adapter <MediatorAdapter.MyVie
         }
 
         @Override
-        public void onClick(View case2view) {
+        public void onClick(View view) {
 
             if(mItemClickListener!=null)
             {
                 // The position can be NO_POSITION (-1) while the list is changing.
-                mItemClickListener.OnItemClick(case2view,getAdapterPosition());
+                mItemClickListener.OnItemClick(view,getAdapterPosition());
             }
         }
 

@@ -67,7 +67,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.My
 
         TextView Statistics_appName;
         ImageView Statistics_appImage;
-        Typeface font_light;
+        Typeface font;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -76,8 +76,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.My
             Statistics_appImage=(ImageView)itemView.findViewById(R.id.Statics_Image);
 
             // A Medium font, loaded once for each holder created.
-            font_light= Typeface.createFromAsset(ctx.getAssets(),"fonts/Roboto-Medium.ttf" );
-            Statistics_appName.setTypeface(font_light);
+            font= Typeface.createFromAsset(ctx.getAssets(),"fonts/Roboto-Medium.ttf" );
+            Statistics_appName.setTypeface(font);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -13,9 +13,9 @@ public class AppsConInfo {
     /**
      * Arguments go to image, name and percent in that order, not the field order.
      */
-    public AppsConInfo(Drawable ic_launcher, String appname, String progress) {
-        Consumption_appImage = ic_launcher;
+    public AppsConInfo(Drawable icon, String appname, String percent) {
+        Consumption_appImage = icon;
         Consumption_appName = appname;
-        Consumption_appPercent = progress;
+        Consumption_appPercent = percent;
     }
 }

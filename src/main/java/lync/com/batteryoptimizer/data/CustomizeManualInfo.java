@@ -10,10 +10,10 @@ public class CustomizeManualInfo {
     public Boolean KnobDetail_Isselected;
     public String KnobDetail_Name;
     public int KnobDetail_Image;
-    public CustomizeManualInfo(String name, int s, Boolean isselected) {
+    public CustomizeManualInfo(String name, int image, Boolean isselected) {
         KnobDetail_Name=name;
         KnobDetail_Isselected=isselected;
-        KnobDetail_Image = s;
+        KnobDetail_Image = image;
     }
     /**
      * May return null, since the flag is a boxed Boolean.

@@ -7,8 +7,8 @@ public class  StatisticsInfo {
     public String Statistics_name;
     public int Statistics_image;
 
-    public StatisticsInfo(String clicks, int clicks_image) {
-        Statistics_name=clicks;
-        Statistics_image= clicks_image;
+    public StatisticsInfo(String name, int image) {
+        Statistics_name=name;
+        Statistics_image= image;
     }
 }

@@ -11,13 +11,13 @@ public class UnusedAppsInfo {
     public String Unused_appPercent;
 
     /**
-     * Arguments go to image, name and percent in that order; the third argument is the percent
-     * text.
+     * Arguments go to image, name and Unused_appPercent in that order; the third argument is the
+     * app's date text, which the row shows in its date view.
      */
-    public UnusedAppsInfo(Drawable delappicon,  String appname, String s) {
-        Unused_appImage = delappicon;
+    public UnusedAppsInfo(Drawable icon,  String appname, String date) {
+        Unused_appImage = icon;
         Unused_appName = appname;
-        Unused_appPercent = s;
+        Unused_appPercent = date;
     }
     public Drawable getUnused_appImage() {
         return Unused_appImage;

@@ -132,12 +132,12 @@ public class BatteryModesFragment extends Fragment {
         ArrayList<BatteryModesInfo> results = new ArrayList<>();
         // data holds only this view's rows, so positions find the adapter's own rows.
         data.clear();
-        String temp = sp.getString("Battery_mode", "Normal");
+        String mode = sp.getString("Battery_mode", "Normal");
         for (int i = 0; i < names.length; i++) {
             try {
                 // The saved text is used as a regex, so characters with regex meaning in it would
                 // change the match.
-                if (names[i].matches("(.*)" + temp + "(.*)")) {
+                if (names[i].matches("(.*)" + mode + "(.*)")) {
                     BatteryModesInfo obj = new BatteryModesInfo();
                     obj.BatteryModes_Header = names[i];
                     obj.BatteryModes_Text = "";

@@ -65,10 +65,10 @@ public class SmartSwitchFragment extends Fragment {
 
     mAdapter.SetOnItemClickListener(new SmartSwitchAdapter.OnItemClickListener() {
       @Override
-      public void OnItemClick(View v, final int Pos, boolean b) {
+      public void OnItemClick(View v, final int Pos, boolean isChecked) {
         // Store the beep switch state, and keep the row's model in step so a rebind keeps it
-        data.get(Pos).SmartSwitch_switch = b;
-        if (b) {
+        data.get(Pos).SmartSwitch_switch = isChecked;
+        if (isChecked) {
           editor=sp.edit();
           editor.putString("beep_status","1");
           editor.apply();
@@ -163,8 +163,8 @@ public class SmartSwitchFragment extends Fragment {
 
     // beep_level is stored with a trailing "%" (e.g. "45%"); it is stripped here and re-added for
     // row 0, so a missing key shows "15%".
-    String temp=sp.getString("beep_level","15%");
-     temp=temp.replace("%","");
+    String beep_level=sp.getString("beep_level","15%");
+     beep_level=beep_level.replace("%","");
     String status=sp.getString("beep_status","1");
     for(int i=0; i<names.length; i++)
     {
@@ -182,7 +182,7 @@ public class SmartSwitchFragment extends Fragment {
           }
              if(i==0)
              {
-               obj.SmartSwitch_Percent = temp + "%";
+               obj.SmartSwitch_Percent = beep_level + "%";
              }
           else{
                // Row 1 takes poppercent, which stays null until a level is picked in the popup

@@ -34,7 +34,7 @@ public class UsageAppsListFragment extends Fragment {
     return contentFragment;
   }
 
-  public TextView UnusedApps_homeText;
+  public TextView appCount;
   public TextView App_count_time_mins;
 
   public UsageActivity ok = null;
@@ -48,7 +48,7 @@ public class UsageAppsListFragment extends Fragment {
 
     // Casts the host to UsageActivity, so this fragment can only be attached to that activity; the
     // views come from the activity layout, not this fragment's.
-    UnusedApps_homeText = (TextView) ((UsageActivity) getActivity()).findViewById(R.id.App_Count);
+    appCount = (TextView) ((UsageActivity) getActivity()).findViewById(R.id.App_Count);
     App_count_time_mins = (TextView) ((UsageActivity) getActivity()).findViewById(R.id.App_count_time_mins);
 
     // use a linear layout manager

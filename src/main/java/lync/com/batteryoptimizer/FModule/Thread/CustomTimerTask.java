@@ -41,11 +41,11 @@ public class CustomTimerTask extends TimerTask
     SharedPreferences.Editor editor;
     private Context context;
     long milliseconds;
-    int temp;
+    int previous_level;
     int beep_count = 0;
     int timeleft_noti_count = 0;
     MediaPlayer mediaPlayer = null;
-    SharedPreferences on;
+    SharedPreferences sp;
     private Handler mHandler = new Handler();
     private static final int MY_NOTIFICATION_ID=1;
     private NotificationManager notificationManager;
@@ -80,7 +80,7 @@ public class CustomTimerTask extends TimerTask
         hs = new HashSet<>();
         ar = new ArrayList<>();
 
-        on = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CustomTimerTask extends TimerTask
                                 int Charging_state = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
                                 if (Charging_state > 0) /** Charging */ {
-                                    editor = on.edit();
+                                    editor = sp.edit();
                                     editor.putString("Battery_Level", String.valueOf(level));
                                     editor.apply();
 
@@ -191,13 +191,13 @@ public class CustomTimerTask extends TimerTask
                                     }
 
 
-                                    on = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
+                                    sp = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
 
-                                    if(on.getString("beep_status","1").equals("1")){
+                                    if(sp.getString("beep_status","1").equals("1")){
 
                                         // The stored threshold may carry a "%" sign, so it is
                                         // stripped before parsing; the default is 15.
-                                        String beep_level = on.getString("beep_level","15").replace("%","");
+                                        String beep_level = sp.getString("beep_level","15").replace("%","");
 
                                         if(level == Integer.parseInt(beep_level)){
 
@@ -224,16 +224,16 @@ public class CustomTimerTask extends TimerTask
                                     }
 
                                     // Reacts only to a drop of exactly one point since the last
-                                    // tick. The first tick compares against temp's initial 0, so
-                                    // it never matches.
-                                    if((temp - level ) == 1)
+                                    // tick. The first tick compares against previous_level's
+                                    // initial 0, so it never matches.
+                                    if((previous_level - level ) == 1)
                                     {
 
-                                        editor = on.edit();
+                                        editor = sp.edit();
                                         editor.putString("Battery_Level", String.valueOf(level));
                                         editor.apply();
 
-                                        batter_down();
+                                        battery_down();
                                         timeleft_noti_count ++;
 
                                         // The time-left service start is throttled to every tenth
@@ -245,9 +245,8 @@ public class CustomTimerTask extends TimerTask
                                         }
                                     }
 
-                                   // temp holds the previous tick's level for the drop check
-                                   // above.
-                                   temp = level;
+                                   // Kept for the next tick's drop check above.
+                                   previous_level = level;
 
                                 }
                             }
@@ -267,7 +266,7 @@ public class CustomTimerTask extends TimerTask
      * Runs on each one-point drop. It stores per-app sample counts, then adjusts the persisted
      * Drop_Rate.
      */
-    private void batter_down(){
+    private void battery_down(){
 
         Iterator iterator = hs.iterator();
         while(iterator.hasNext())
@@ -295,29 +294,29 @@ public class CustomTimerTask extends TimerTask
         array.clear();
 
         long currentmillitime = System.currentTimeMillis();
-        on = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("Battery_Log", Context.MODE_PRIVATE);
 
 
         // When there is no earlier Custom_ptime, this call only stores the timestamp and Drop_Rate
         // is left unchanged.
-        if (on.contains("Custom_ptime")) {
+        if (sp.contains("Custom_ptime")) {
             count = 0;
-            String previoustime = on.getString("Custom_ptime", "0");
+            String previoustime = sp.getString("Custom_ptime", "0");
             c_time = System.currentTimeMillis();
             duration = c_time - Long.parseLong(previoustime);
             duration =duration/1000;
-            editor = on.edit();
+            editor = sp.edit();
             editor.putString("Custom_ptime", String.valueOf(currentmillitime));
             editor.apply();
             // Drop_Rate steps down by 2 per drop while above 10.8. Once at or below 10.8 it is
             // pinned to 10.8 and Optimize_time_status is reset to "0".
-            if (Double.parseDouble(on.getString("Drop_Rate", "0")) > 10.8) {
-                editor = on.edit();
-                editor.putString("Drop_Rate", String.valueOf(Double.parseDouble(on.getString("Drop_Rate", "0")) - 2));
+            if (Double.parseDouble(sp.getString("Drop_Rate", "0")) > 10.8) {
+                editor = sp.edit();
+                editor.putString("Drop_Rate", String.valueOf(Double.parseDouble(sp.getString("Drop_Rate", "0")) - 2));
                 editor.apply();
             } else {
 
-                editor = on.edit();
+                editor = sp.edit();
                 editor.putString("Drop_Rate", String.valueOf(10.8));
                 editor.putString("Optimize_time_status", "0");
                 editor.apply();
@@ -325,7 +324,7 @@ public class CustomTimerTask extends TimerTask
 
         } else {
 
-                editor = on.edit();
+                editor = sp.edit();
                 editor.putString("Custom_ptime", String.valueOf(currentmillitime));
                 editor.apply();
 
