@@ -37,7 +37,7 @@ public class MainActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: stored level, time left and mode shown; monitor started; the seven buttons open their screens. */
+    /** Stored level, time left and mode shown; monitor started; the seven buttons open their screens. */
     @Test
     public void homeShowsValuesStartsMonitorAndOpensScreens() {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 1: a pending optimization result is shown as Before/Gained once and the status is reset. */
+    /** A pending optimization result is shown as Before/Gained once and the status is reset. */
     @Test
     public void homeShowsManualResultOnce() {
         Manual_Result.status = 1;

@@ -130,7 +130,7 @@ public class ConsumptionTest {
         assertEquals("package:" + pkg, i.getDataString());
     }
 
-    /** Job 7: top apps from accumulated per-app stats, own and launcher entries skipped; rings open their screens. */
+    /** Top apps from accumulated per-app stats, own and launcher entries skipped; rings open their screens. */
     @Test
     public void consumptionListsTopAppsAndRingsOpenScreens() {
         install("com.maps", "Maps", 0, false);
@@ -151,7 +151,7 @@ public class ConsumptionTest {
         }
     }
 
-    /** Job 7 rule: an empty per-app table shows the single wait-message row. */
+    /** An empty per-app table shows the single wait-message row. */
     @Test
     public void consumptionWithoutStatsShowsWaitMessage() {
         Activity a = open(ConsumptionActivity.class);
@@ -160,7 +160,7 @@ public class ConsumptionTest {
         assertEquals(Arrays.asList(), texts(a, R.id.Cp_topAppsList, R.id.consumption_Name));
     }
 
-    /** Job 8: the scan stores launchable apps' service counts, lists those under 25 % (a stored app since removed is left out), a tap asks to uninstall. */
+    /** The scan stores launchable apps' service counts, lists those under 25 % (a stored app since removed is left out), a tap asks to uninstall. */
     @Test
     public void appsConStoresServiceCountsListsLowAppsAndTapUninstalls() {
         install("com.big", "Big", 9, true);
@@ -176,7 +176,7 @@ public class ConsumptionTest {
         assertUninstall("com.small", tapRow(a, R.id.AppsCon_list, 1));
     }
 
-    /** Job 9: each device sensor is listed with its matched name and share; the last matching pattern wins. */
+    /** Each device sensor is listed with its matched name and share; the last matching pattern wins. */
     @Test
     public void sensorsListedWithMatchedNameAndShare() {
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -193,7 +193,7 @@ public class ConsumptionTest {
         assertEquals(Arrays.asList("11.36%", "9.8%", "3.3%"), texts(a, R.id.consumptionsensorsList, R.id.con_sensor_per));
     }
 
-    /** Job 10: running apps but this one listed with their share (above 55 shown as 54%), in a comma-decimal locale too; a tap asks to uninstall. */
+    /** Running apps but this one listed with their share (above 55 shown as 54%), in a comma-decimal locale too; a tap asks to uninstall. */
     @Test
     public void servicesListsRunningAppsWithShareAndTapUninstalls() {
         Locale locale = Locale.getDefault();

@@ -39,7 +39,7 @@ import lync.com.batteryoptimizer.R;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MenuTest {
 
-    /** Job 11: each menu row opens its screen. */
+    /** Each menu row opens its screen. */
     @Test
     public void menuRowsOpenTheirScreens() {
         Activity a = Robolectric.buildActivity(Statistics.class).setup().get();
@@ -52,7 +52,7 @@ public class MenuTest {
         }
     }
 
-    /** Job 12: level times drop rate gives each row's time and the 13 bars, in the same order. */
+    /** Level times drop rate gives each row's time and the 13 bars, in the same order. */
     @Test
     public void statsGraphShowsTimesFromLevelAndDropRate() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Battery_Log", 0).edit()
@@ -68,7 +68,7 @@ public class MenuTest {
         assertEquals(Integer.valueOf(109), bars.get(12));
     }
 
-    /** Job 13: launchable apps listed with size; a tap asks to uninstall that package. */
+    /** Launchable apps listed with size; a tap asks to uninstall that package. */
     @Test
     public void uninstallListsLaunchableAppsAndTapUninstalls() throws Exception {
         installApps();
@@ -82,7 +82,7 @@ public class MenuTest {
         assertEquals("package:com.ex.alpha", i.getDataString());
     }
 
-    /** Job 14: launchable apps listed; a tap shows its permissions without the prefix; Close closes. */
+    /** Launchable apps listed; a tap shows its permissions without the prefix; Close closes. */
     @Test
     public void permissionsListTapShowsPermissionDialog() throws Exception {
         installApps();
@@ -99,7 +99,7 @@ public class MenuTest {
         assertFalse(d.isShowing());
     }
 
-    /** Job 16: About shows name and version; Back finishes. */
+    /** About shows name and version; Back finishes. */
     @Test
     public void aboutShowsNameAndVersion() {
         Activity a = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class PowerManagerTest {
         Locale.setDefault(locale);
     }
 
-    /** Job 4: Start before a turn only toasts; turning the knob to 90 degrees and Start sends knob_time "3"; back at zero Start toasts again. */
+    /** Start before a turn only toasts; turning the knob to 90 degrees and Start sends knob_time "3"; back at zero Start toasts again. */
     @Test
     public void knobAndStartOpenManualResult() {
         PowerManagerActivity a = Robolectric.buildActivity(PowerManagerActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class PowerManagerTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 5: Apply without a choice toasts; a row tap opens Customize; a radio choice and Apply store the rate and go home, in a comma-decimal locale too. */
+    /** Apply without a choice toasts; a row tap opens Customize; a radio choice and Apply store the rate and go home, in a comma-decimal locale too. */
     @Test
     public void manualResultChoiceApplyAndRowTap() {
         Locale.setDefault(Locale.GERMANY);
@@ -103,7 +103,7 @@ public class PowerManagerTest {
         home(a, "13.30", "94");
     }
 
-    /** Rule: the gain share of the estimate in hours picks the band; 40 and up, or no knob with a high rate, gives Max rows in hours. */
+    /** The gain share of the estimate in hours picks the band; 40 and up, or no knob with a high rate, gives Max rows in hours. */
     @Test
     public void manualResultBands() {
         String[] knob = {"0.9", "1", "2", "3"};
@@ -119,7 +119,7 @@ public class PowerManagerTest {
         assertEquals("(Max Extents by 5.4 hrs)", rowText(manual("75", "10.8", "6"), 3));
     }
 
-    /** Rule: with no knob_time and Drop_Rate above 10.8 the gain is 50, and Apply on a Max row stores status "2"; a whole-hour Max row applies too. */
+    /** With no knob_time and Drop_Rate above 10.8 the gain is 50, and Apply on a Max row stores status "2"; a whole-hour Max row applies too. */
     @Test
     public void manualResultMaxApply() {
         ManualResultActivity a = manual("50", "12", null);
@@ -137,7 +137,7 @@ public class PowerManagerTest {
         home(a, "12.30", "300");
     }
 
-    /** Job 6: OK with Wifi, Bluetooth and Brightness off turns them off and returns home with the times. */
+    /** OK with Wifi, Bluetooth and Brightness off turns them off and returns home with the times. */
     @Test
     public void customizeOkTurnsFeaturesOff() {
         BluetoothAdapter.getDefaultAdapter().enable();
@@ -149,7 +149,7 @@ public class PowerManagerTest {
         home(a, "13.30", "195");
     }
 
-    /** Rule: Customize stores 10.8 raised by the percentage, reads a whole "3" as 180 minutes, a switch turned on keeps Wi-Fi, and no Bluetooth is no crash. */
+    /** Customize stores 10.8 raised by the percentage, reads a whole "3" as 180 minutes, a switch turned on keeps Wi-Fi, and no Bluetooth is no crash. */
     @Test
     public void customizeRateTimeAndKeptSwitch() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);

@@ -43,7 +43,7 @@ public class SettingsUsageTest {
     Context ctx = RuntimeEnvironment.getApplication();
     SharedPreferences sp = ctx.getSharedPreferences("Battery_Log", 0);
 
-    /** Job 15: a mode radio stores Battery_mode, sets brightness, leaves one radio checked; reopening shows it, also after the page's view is rebuilt. */
+    /** A mode radio stores Battery_mode, sets brightness, leaves one radio checked; reopening shows it, also after the page's view is rebuilt. */
     @Test
     public void batteryModeChoiceIsStoredAndSetsBrightness() {
         Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class SettingsUsageTest {
         assertEquals("1000", checks(a));
     }
 
-    /** Job 15: second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level and leaves a switched-off beep off, also after the page's view is rebuilt. */
+    /** Second tab shows smart switch; the switch stores beep_status; the row's popup stores beep_level and leaves a switched-off beep off, also after the page's view is rebuilt. */
     @Test
     public void smartSwitchStoresBeepStatusAndLevel() {
         Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -100,7 +100,7 @@ public class SettingsUsageTest {
         assertTrue(texts(row(find(a, "Low Power Beep Indication"))).contains("|25%|"));
     }
 
-    /** Job 17: Mediator lists 6 rows and App Usage opens Usage, whose tabs switch pages and list 6 settings. */
+    /** Mediator lists 6 rows and App Usage opens Usage, whose tabs switch pages and list 6 settings. */
     @Test
     public void mediatorOpensUsageWithTabs() {
         Activity m = Robolectric.buildActivity(MediatorActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class SettingsUsageTest {
         assertEquals(1, ((ViewPager) u.findViewById(R.id.Usage_vpPager)).getCurrentItem());
     }
 
-    /** Job 18: running installed apps listed with size, own process skipped; Stop asks to uninstall. */
+    /** Running installed apps listed with size, own process skipped; Stop asks to uninstall. */
     @Test
     public void runningAppsListedAndStopUninstalls() throws Exception {
         install("com.ex.alpha", "Alpha", false);
@@ -137,7 +137,7 @@ public class SettingsUsageTest {
         assertEquals("package:com.ex.alpha", i.getDataString());
     }
 
-    /** Job 19: MO_backBtn finishes ManualOptimizeActivity. */
+    /** MO_backBtn finishes ManualOptimizeActivity. */
     @Test
     public void manualOptimizeBackFinishes() {
         Activity a = Robolectric.buildActivity(ManualOptimizeActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class SettingsUsageTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 20: a left-edge drag past half the width finishes the screen; a short slow drag does not. */
+    /** A left-edge drag past half the width finishes the screen; a short slow drag does not. */
     @Test
     public void swipeBackFinishesOnlyPastHalf() {
         assertTrue(swipe(0.7f, 16));

@@ -29,7 +29,7 @@ public class AdaptersTest {
     private final ViewGroup parent = new FrameLayout(ctx);
     private final List<String> heard = new ArrayList<>();
 
-    /** Rule: a tap on an access-settings row reaches the item click listener. */
+    /** A tap on an access-settings row reaches the item click listener. */
     @Test
     public void accessRowTapReachesListener() {
         Acess_Settings_Info info = new Acess_Settings_Info();
@@ -48,7 +48,7 @@ public class AdaptersTest {
         assertEquals(Arrays.asList("tap"), heard);
     }
 
-    /** Rule: a holder moved between the wait row and an app row shows only that row's views. */
+    /** A holder moved between the wait row and an app row shows only that row's views. */
     @Test
     public void consumptionHolderRecycledBetweenWaitAndAppRows() {
         ConsumptionInfo wait = new ConsumptionInfo();
@@ -68,7 +68,7 @@ public class AdaptersTest {
         assertEquals(View.GONE, h.consumption_Name.getVisibility());
     }
 
-    /** Rule: binding rows of either switch state reports nothing; the user's toggle is reported. */
+    /** Binding rows of either switch state reports nothing; the user's toggle is reported. */
     @Test
     public void switchRowsReportOnlyUserToggles() {
         SmartSwitchInfo on = new SmartSwitchInfo();

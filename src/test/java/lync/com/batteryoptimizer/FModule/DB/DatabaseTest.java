@@ -15,7 +15,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 
-    /** Rules: service shares in percent of the keyed total, top 15; per-app time accumulates, top five names. */
+    /** Service shares in percent of the keyed total, top 15; per-app time accumulates, top five names. */
     @Test
     public void percentagesAndAccumulation() {
         Database db = new Database(RuntimeEnvironment.getApplication());
@@ -35,7 +35,7 @@ public class DatabaseTest {
         assertEquals(Arrays.asList("x", "y", "p4", "p3", "p2"), db.Get_per_app_stats());
     }
 
-    /** Rule: shares with decimals are read back in a comma-decimal locale too. */
+    /** Shares with decimals are read back in a comma-decimal locale too. */
     @Test
     public void sharesInCommaLocale() {
         Locale locale = Locale.getDefault();

@@ -94,7 +94,7 @@ public class CustomTimerTaskTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: discharging time-left notification, one-point drops store level, per-app stats and Drop_Rate steps, charging estimate. */
+    /** Discharging time-left notification, one-point drops store level, per-app stats and Drop_Rate steps, charging estimate. */
     @Test
     public void monitorDischargingDropsAndCharging() throws Exception {
         sp.edit().putString("Drop_Rate", "13").putString("Battery_mode", "Super Saving Mode").commit();
@@ -125,7 +125,7 @@ public class CustomTimerTaskTest {
         assertEquals("2 hours 10 minutes", shadowOf(n).getContentText().toString());
     }
 
-    /** Rule: under 25 % with Wi-Fi on the warning is sent once; the latch resets when Wi-Fi is off or on charging. */
+    /** Under 25 % with Wi-Fi on the warning is sent once; the latch resets when Wi-Fi is off or on charging. */
     @Test
     public void wifiWarningLatch() throws Exception {
         tick(24, 0);
@@ -150,7 +150,7 @@ public class CustomTimerTaskTest {
         assertEquals("Wifi", ForegroundService.STATUS);
     }
 
-    /** Rule: the beep plays once at beep_level, re-arms only after the level rises above it; beep_status 0 silences it. */
+    /** The beep plays once at beep_level, re-arms only after the level rises above it; beep_status 0 silences it. */
     @Test
     public void beepAtLevelRearms() {
         sp.edit().putString("beep_level", "30%").commit();
@@ -170,7 +170,7 @@ public class CustomTimerTaskTest {
         assertEquals(2, players.size());
     }
 
-    /** Job 3: Low_beep plays R.raw.doo when started. */
+    /** Low_beep plays R.raw.doo when started. */
     @Test
     public void lowBeepPlaysDoo() {
         Robolectric.buildService(Low_beep.class).create().startCommand(0, 1);
